@@ -1,0 +1,129 @@
+package com.galronex.pisti;
+
+import android.app.Application;
+
+import com.c.a.a.a.a.c;
+import com.c.a.a.b.a.d;
+import com.c.a.b.g;
+import com.c.a.b.h;
+import com.c.a.b.j;
+import com.c.a.c.e;
+import com.galronex.pisti.cloud.ScoreSubmitter;
+import com.galronex.pisti.fragments.util.ScreenNavigator;
+import com.galronex.pisti.settings.GamePreferences;
+import com.galronex.pisti.multiplayer.MultiplayerGameDataMediator;
+import com.galronex.pisti.multiplayer.RandomTurnRoller;
+
+import java.io.File;
+import java.util.Random;
+
+/**
+ * Global state holder for the Pisti game.
+ *
+ */
+public class PishtiApplication extends Application {
+
+    /**
+     * Starts true, but onCreate overwrites it from the preferences before any screen can read it.
+     */
+    private boolean soundEnabled = true;
+
+    private MultiplayerGameDataMediator multiplayerMediator;
+
+    private ScreenNavigator soundPlayer;
+    private RandomTurnRoller multiplayerManager;
+
+    private GamePreferences preferences;
+
+    private ScoreSubmitter cloudManager;
+
+    /**
+     * Static and assigned in onCreate, so it is null for any code that runs before the application
+     * object is created.
+     */
+    public static Random random;
+
+    /**
+     * @return the multiplayer mediator of the game
+     */
+    public MultiplayerGameDataMediator getMultiplayerMediator() {
+        return multiplayerMediator;
+    }
+
+    /**
+     * Turns off/on the sound in the game
+     *
+     * @param soundEnabled
+     */
+    public void setSoundEnabled(boolean soundEnabled) {
+        this.soundEnabled = soundEnabled;
+    }
+
+    /**
+     * @return sound player of the app
+     */
+    public ScreenNavigator getSoundPlayer() {
+        return soundPlayer;
+    }
+
+    /**
+     * @return multiplayer manager instance
+     */
+    public RandomTurnRoller getMultiplayerManager() {
+        return multiplayerManager;
+    }
+
+    /**
+     * @return Shared preference wrapper of the application
+     */
+    public GamePreferences getPreferences() {
+        return preferences;
+    }
+
+    /**
+     * @return the cloud score submitter manager of the app
+     */
+    public ScoreSubmitter getCloudManager() {
+        return cloudManager;
+    }
+
+    /**
+     * @return true if sound is enabled in pisti application
+     */
+    public boolean isSoundEnabled() {
+        return soundEnabled;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Each helper gets the application context, so none of them holds on to an activity.
+        multiplayerMediator = new MultiplayerGameDataMediator(this);
+        soundPlayer = new ScreenNavigator();
+        multiplayerManager = new RandomTurnRoller();
+        this.preferences = new GamePreferences(this);
+
+        this.cloudManager = new ScoreSubmitter(this);
+
+        random = new Random();
+        // The sound flag is seeded from the isShowAds preference value, not from a sound setting.
+        this.soundEnabled = this.preferences.isShowAds();
+
+        // The image loader setup below must finish before any screen asks g for an image, which
+        // onCreate guarantees by running first.
+        File cacheDir = e.a(getApplicationContext());
+        h config;
+
+        c diskCache = new c(cacheDir);
+        config = new j(
+                getApplicationContext())
+                .a(new d())
+                .a(diskCache)
+                .a();
+
+        // Registers the built configuration with the g singleton; after this it holds the disk
+        // cache and the d component.
+        g.a().a(config);
+    }
+}

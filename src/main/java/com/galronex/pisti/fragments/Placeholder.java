@@ -1,0 +1,9 @@
+package com.galronex.pisti.fragments;
+
+/**
+ * Has no members.
+ */
+class Placeholder
+{
+
+}

@@ -1,0 +1,25 @@
+package com.galronex.pisti.fragments;
+
+import android.view.View;
+
+import com.galronex.pisti.R;
+import com.galronex.pisti.fragments.util.ScreenType;
+
+/**
+ * Replaces the fragment container with the single game screen; no sign-in is needed.
+ */
+class SinglePlayClickListener implements android.view.View.OnClickListener {
+    final MainScreenFragment owner;
+
+    SinglePlayClickListener(MainScreenFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Screen switching is requested through the object returned by getSoundPlayer.
+        owner.app.getSoundPlayer().showFragment(
+                owner.getActivity(), R.id.fragment_container,
+                ScreenType.SINGLE_GAME_FRAGMENT);
+    }
+}

@@ -1,0 +1,55 @@
+package com.galronex.pisti.multiplayer;
+
+import android.util.Log;
+
+import com.google.android.gms.games.c;
+import com.google.android.gms.games.multiplayer.Participant;
+import com.google.android.gms.games.multiplayer.realtime.Room;
+import com.galronex.pisti.multiplayer.message.Message;
+
+import java.util.List;
+
+/**
+ * Sends game messages to the other participants of a real-time room and logs the send reports.
+ */
+public class RoomMessenger implements com.google.android.gms.games.multiplayer.realtime.e {
+
+    private static final String TAG = RoomMessenger.class.getSimpleName();
+    private final com.google.android.gms.common.api.e client;
+
+    public RoomMessenger(com.google.android.gms.common.api.e client) {
+        this.client = client;
+    }
+
+    private void sendToParticipant(Participant receiver, String roomId, Message msg) {
+        c.k.a(client, this, msg.getPayload(),
+                roomId, receiver.k());
+    }
+
+    public void broadcastToOthers(Room room, String myParticipationId, Message msg) {
+        List<Participant> roomParticipants = room.j();
+        
+        // An empty or null participant list is treated as a broken room rather than a no-op.
+        if(roomParticipants == null || roomParticipants.isEmpty()) {
+            throw new IllegalStateException("There are no participants in room");
+        }
+        for (Participant p : room.j()) {
+            // Participants without a player entry cannot be matched against our id, so they always
+            // receive the message.
+            if (p.l() == null) {
+                sendToParticipant(p, room.a(), msg);
+            } else if (!p.l().a().equals(myParticipationId)) {
+                sendToParticipant(p, room.a(), msg);
+            }
+        }
+    }
+
+
+    @Override
+    public void a(int statusCode, int tokenId, String recipientParticipantId) {
+        Log.i(TAG, "onRealTimeMessageSent, " +
+                String.format("statusCode: %s, tokenId: %s, recipientParticipantId: %s",
+                        statusCode, tokenId, recipientParticipantId
+                ));
+    }
+}
