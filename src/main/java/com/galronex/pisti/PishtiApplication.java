@@ -2,12 +2,11 @@ package com.galronex.pisti;
 
 import android.app.Application;
 
-import com.c.a.a.a.a.c;
-import com.c.a.a.b.a.d;
-import com.c.a.b.g;
-import com.c.a.b.h;
-import com.c.a.b.j;
-import com.c.a.c.e;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.galronex.pisti.cloud.ScoreSubmitter;
 import com.galronex.pisti.fragments.util.ScreenNavigator;
 import com.galronex.pisti.settings.GamePreferences;
@@ -110,20 +109,20 @@ public class PishtiApplication extends Application {
         // The sound flag is seeded from the isShowAds preference value, not from a sound setting.
         this.soundEnabled = this.preferences.isShowAds();
 
-        // The image loader setup below must finish before any screen asks g for an image, which
+        // The image loader setup below must finish before any screen asks ImageLoader for an image, which
         // onCreate guarantees by running first.
-        File cacheDir = e.a(getApplicationContext());
-        h config;
+        File cacheDir = StorageUtils.getCacheDirectory(getApplicationContext());
+        ImageLoaderConfiguration config;
 
-        c diskCache = new c(cacheDir);
-        config = new j(
+        UnlimitedDiskCache diskCache = new UnlimitedDiskCache(cacheDir);
+        config = new ImageLoaderConfiguration.Builder(
                 getApplicationContext())
-                .a(new d())
-                .a(diskCache)
-                .a();
+                .memoryCache(new WeakMemoryCache())
+                .diskCache(diskCache)
+                .build();
 
-        // Registers the built configuration with the g singleton; after this it holds the disk
-        // cache and the d component.
-        g.a().a(config);
+        // Registers the built configuration with the ImageLoader singleton; after this it holds the
+        // disk cache and the WeakMemoryCache component.
+        ImageLoader.getInstance().init(config);
     }
 }

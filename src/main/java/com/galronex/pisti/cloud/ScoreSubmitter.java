@@ -6,7 +6,7 @@ import com.google.android.gms.a.c;
 import com.google.android.gms.a.i;
 import com.google.android.gms.a.j;
 import com.google.android.gms.a.k;
-import com.google.android.gms.common.api.e;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.n;
 import com.google.android.gms.games.c.h;
 import com.galronex.pisti.R;
@@ -19,7 +19,7 @@ public class ScoreSubmitter implements n<k>
 {
     private static final String TAG = ScoreSubmitter.class.getSimpleName();
     private final Context context;
-    private e gamesClient;
+    private GoogleApiClient gamesClient;
     private GameScores scores;
     private ScoresListener listener;
 
@@ -53,7 +53,7 @@ public class ScoreSubmitter implements n<k>
         // earlier, inside applyScoreDelta.
         checkGamesClient();
 
-        if (gamesClient.c())
+        if (gamesClient.isConnected())
         {
             // Submits the cumulative total, not this game's points.
             h.a(gamesClient, context.getString(R.string.leaderboard_id), gameScores.getTotalScores());
@@ -166,7 +166,7 @@ public class ScoreSubmitter implements n<k>
         }
     }
 
-    public void setGamesClient(final e gamesClient)
+    public void setGamesClient(final GoogleApiClient gamesClient)
     {
         this.gamesClient = gamesClient;
     }

@@ -27,7 +27,7 @@ class CardPickListener implements OnCardPickedListener {
         // The turn timer is cancelled before the drop so it cannot fire during the move.
         destroyTimer();
         //ask gameController to drop card on the table and send to the opponent
-        if (!fragment.gameController.dropCard(card)) {
+        if (!fragment.gameController.makePlayerMove(card)) {
             //Game is not finished and now it's opponent's turn to move
             fragment.setOpponentTurnToMove();
         }
@@ -37,7 +37,7 @@ class CardPickListener implements OnCardPickedListener {
         // The null check lets this run repeatedly, and the field is cleared so a new timer can be
         // started.
         if (fragment.turnTimer != null) {
-            fragment.turnTimer.cancel();
+            fragment.turnTimer.stop();
             fragment.turnTimer = null;
         }
     }

@@ -108,14 +108,14 @@ public class MainScreenFragment extends Fragment implements ConnectionCallback
     }
 
     /**
-     * Shows sign-in and hides sign-out when connected. onDisconnected does the opposite, which is
-     * the reverse of bindSignInButtons.
+     * Hides sign-in and shows sign-out when connected. onDisconnected does the opposite, as
+     * bindSignInButtons does.
      */
     @Override
     public void onConnected()
     {
-        getView().findViewById(R.id.sign_in_button).setVisibility(View.VISIBLE);
-        getView().findViewById(R.id.sign_out_button).setVisibility(View.GONE);
+        getView().findViewById(R.id.sign_in_button).setVisibility(View.GONE);
+        getView().findViewById(R.id.sign_out_button).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -133,8 +133,8 @@ public class MainScreenFragment extends Fragment implements ConnectionCallback
     @Override
     public void onDisconnected()
     {
-        getView().findViewById(R.id.sign_in_button).setVisibility(View.GONE);
-        getView().findViewById(R.id.sign_out_button).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.sign_in_button).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.sign_out_button).setVisibility(View.GONE);
     }
 
     @Override

@@ -23,7 +23,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.google.android.gms.ads.b_2;
 import com.google.android.gms.common.images.ImageManager;
 import com.galronex.pisti.PishtiApplication;
@@ -67,10 +69,10 @@ public class MultiplayerGameFragment extends Fragment
 
     private com.google.android.gms.ads.f interstitialAd;
     private RootActivity rootActivity;
-    private com.google.analytics.tracking.android.p tracker;
+    private com.google.analytics.tracking.android.EasyTracker tracker;
 
-    private com.c.a.b.g imageLoader;
-    private d_2 imageOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions imageOptions;
     private PlayerListener cardTableListener;
     private PlayerListener cardTableCallbacks;
 
@@ -102,22 +104,22 @@ public class MultiplayerGameFragment extends Fragment
         super.onCreate(savedInstanceState);
         // The tracker is created once here; trackScreen and sendChatMessage skip tracking when it
         // is null.
-        tracker = com.google.analytics.tracking.android.p.a(getActivity());
+        tracker = com.google.analytics.tracking.android.EasyTracker.getInstance(getActivity());
         rootActivity = (RootActivity) getActivity();
         // Listeners must exist before the game manager is built, since they are passed into its
         // constructor.
         initListeners();
         gameController = new MultiplayerGameManager(getActivity(), cardTableListener, cardTableCallbacks);
-        gameController.setCallback(this);
+        gameController.setListener(this);
 
         application = (PishtiApplication) getActivity().getApplication();
-        mediator = application.getGameDataMediator();
+        mediator = application.getMultiplayerMediator();
 
-        imageLoader = com.c.a.b.g.a();
-        imageOptions = new com.c.a.b.f()
-                .a(com.c.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-                .a(true)
-                .a();
+        imageLoader = ImageLoader.getInstance();
+        imageOptions = new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .cacheInMemory(true)
+                .build();
 
         // initAd reads application, so it has to run after application is assigned above.
         initAd();
@@ -135,7 +137,7 @@ public class MultiplayerGameFragment extends Fragment
         // cardTable is assigned only in onViewCreated; if the view was never created this throws.
         cardTable.clearAll();
         if (turnTimer != null) {
-            turnTimer.cancel();
+            turnTimer.stop();
             turnTimer = null;
         }
         super.onDestroy();
@@ -214,13 +216,13 @@ public class MultiplayerGameFragment extends Fragment
 
     private void trackScreen() {
         if (tracker != null) {
-            tracker.a("&cd", "Multiplayer Game Fragment");
-            tracker.a(com.google.analytics.tracking.android.au.b().a());
+            tracker.set("&cd", "Multiplayer Game Fragment");
+            tracker.send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
         }
     }
 
     private void initAd() {
-        if (application.isAdsEnabled()) {
+        if (application.isSoundEnabled()) {
             Log.d(TAG, "initAd");
             interstitialAd = new com.google.android.gms.ads.f(getActivity());
             b_2 adRequest = new com.google.android.gms.ads.d_2().a();
@@ -252,8 +254,8 @@ public class MultiplayerGameFragment extends Fragment
         ImageView opponentMarker = (ImageView) getView().findViewById(R.id.opponent_photo);
 
         ImageManager imageManager = ImageManager.a(getActivity());
-        imageManager.a(playerMarker, mediator.getCurrentGameData().getPlayerImageUri());
-        imageManager.a(opponentMarker, mediator.getCurrentGameData().getOpponentImageUri());
+        imageManager.a(playerMarker, mediator.getCurrentGameData().getPlayerIconUri());
+        imageManager.a(opponentMarker, mediator.getCurrentGameData().getOpponentIconUri());
 
         chatMessages.setOpponentName(mediator.getCurrentGameData().getOpponentName());
         chatMessages.setPlayerName(mediator.getCurrentGameData().getPlayerName());
@@ -264,8 +266,8 @@ public class MultiplayerGameFragment extends Fragment
         trackScreen();
         // Initial pile views are added before prepareGame and startGame run on the controller.
         addInitPileCards();
-        gameController.prepareGame();
-        gameController.startGame();
+        gameController.resetPlayerCards();
+        gameController.updatePlayersCards();
     }
 
     private void setPlayerTurnToMove(Card animateMove) {
@@ -288,7 +290,7 @@ public class MultiplayerGameFragment extends Fragment
         // Only one turn timer may run at a time; the previous one is cancelled so its onFinish
         // cannot fire an auto move later.
         if (turnTimer != null) {
-            turnTimer.cancel();
+            turnTimer.stop();
             turnTimer = null;
         }
         // 30 s turn with 1 s ticks, matching the progress bar max of 30 set in
@@ -316,7 +318,7 @@ public class MultiplayerGameFragment extends Fragment
     private void startOpponentTimer() {
         Log.d(TAG, "startOpponentTimer");
         if (turnTimer != null) {
-            turnTimer.cancel();
+            turnTimer.stop();
             turnTimer = null;
         }
         turnTimer = new OpponentTurnTimer(this, 30 * 1000, 1000);
@@ -392,7 +394,7 @@ public class MultiplayerGameFragment extends Fragment
 
     private void addInitPileCards() {
         Log.d(TAG, "addInitPileCards");
-        List<Card> initPile = gameController.getInitialPileCards();
+        List<Card> initPile = gameController.getInitialPile();
         List<CardView> initCards = new ArrayList<CardView>();
         // Assumes the controller returns at least four initial cards; only the fourth is created
         // with true.
@@ -400,7 +402,7 @@ public class MultiplayerGameFragment extends Fragment
         initCards.add(new CardView(getActivity(), initPile.get(1), 3, false));
         initCards.add(new CardView(getActivity(), initPile.get(2), 3, false));
         initCards.add(new CardView(getActivity(), initPile.get(3), 3, true));
-        cardTable.addInitialCards(initCards);
+        cardTable.addInitialPileCards(initCards);
     }
 
     private void updateOpponentInfo(final com.google.android.gms.plus.a.b.a_2 otherPerson) {
@@ -426,16 +428,16 @@ public class MultiplayerGameFragment extends Fragment
             // 250.
             String newUrl = imageUrl.replaceAll("sz=50", "sz=250");
             ImageView opponentImage = (ImageView) getView().findViewById(R.id.opponent_photo);
-            imageLoader.a(newUrl, opponentImage, imageOptions);
+            imageLoader.displayImage(newUrl, opponentImage, imageOptions);
         }
     }
 
-    private void updateScores(String playerScore, String playerCards, String opponentScore, String opponentCards) {
+    void updateScores(String playerScore, String playerCards, String opponentScore, String opponentCards) {
         Log.d(TAG, "updateScores");
 
         // The target score is appended only when it is greater than 1, e.g. "12/51"; otherwise the
         // bare score is shown.
-        String finalScore = (gameController.getFinalScore() > 1) ? "/" + gameController.getFinalScore() : "";
+        String finalScore = (gameController.getTargetScore() > 1) ? "/" + gameController.getTargetScore() : "";
         TextView textView = (TextView) getView().findViewById(R.id.player_score);
         textView.setText(playerScore + finalScore);
         textView = (TextView) getView().findViewById(R.id.player_cards);
@@ -454,12 +456,24 @@ public class MultiplayerGameFragment extends Fragment
         oppCardsView.setText("0");
     }
 
+    /**
+     * Back during a match: asks before leaving it.
+     */
+    public void askToLeave() {
+        new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.leave_game_question)
+                .setPositiveButton(android.R.string.yes, new BackPressedDialogListener(this))
+                .setNegativeButton(android.R.string.no, null)
+                .create()
+                .show();
+    }
+
     void notifyMatchEnd() {
         mediator.onMatchEnd();
     }
 
     public void displayInterstitial() {
-        if (this.application.isAdsEnabled()) {
+        if (this.application.isSoundEnabled()) {
             Log.d(TAG, "displayInterstitial");
             // Shown only once the ad has loaded; otherwise nothing is displayed.
             if (interstitialAd.a()) {
@@ -490,7 +504,7 @@ public class MultiplayerGameFragment extends Fragment
     @Override
     public void onIntReceived(int finalScore) {
         Log.d(TAG, "onFinalScorePrepared");
-        gameController.setFinalScore(finalScore);
+        gameController.setTargetScore(finalScore);
         if (finalScore > 1) {
             String msg = String.format(getResources().getString(R.string.final_score_message), String.valueOf(finalScore));
             Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
@@ -509,7 +523,7 @@ public class MultiplayerGameFragment extends Fragment
         if (!this.enableChatToggle.isChecked()) {
             this.chatMessages.skipMessage();
         } else {
-            this.chatMessages.addOpponentMessage(message);
+            this.chatMessages.appendOpponentMessage(message);
             this.chatLayout.setVisibility(View.VISIBLE);
             this.sendButton.setVisibility(View.INVISIBLE);
             this.enableChatToggle.setVisibility(View.INVISIBLE);
@@ -543,7 +557,7 @@ public class MultiplayerGameFragment extends Fragment
     public void onScoresUpdated(GameScores scores) {
         Log.d(TAG, "onOpponentTotalScoreDeterminedCallback");
         final TextView textView = (TextView) getView().findViewById(R.id.opponent_total_score);
-        textView.setText(String.valueOf(scores.getTotalScore()));
+        textView.setText(String.valueOf(scores.getTotalScores()));
         initOpponentScoreDialog(scores);
     }
 
@@ -572,14 +586,14 @@ public class MultiplayerGameFragment extends Fragment
     @Override
     public void onOpponentCardPlayed(Card card, boolean cardsCollected) {
         Log.d(TAG, "onOpponentMove");
-        cardTable.playOpponentCard(card, cardsCollected);
+        cardTable.moveOpponentCardToCenter(card, cardsCollected);
     }
 
     @Override
     public void onScoresReceived(GameScores scores) {
         Log.d(TAG, "onPlayerTotalScoreDeterminedCallback");
         final TextView textView = (TextView) getView().findViewById(R.id.player_total_score);
-        textView.setText(String.valueOf(scores.getTotalScore()));
+        textView.setText(String.valueOf(scores.getTotalScores()));
         initPlayerScoreDialog(scores);
     }
 
@@ -610,7 +624,7 @@ public class MultiplayerGameFragment extends Fragment
                                  String scoreGained, String pishtiCount,
                                  boolean pishti, boolean superPishti) {
         Log.d(TAG, "onCardsCollected");
-        cardTable.collectCards(cards, totalScore, cardNumber, scoreGained, pishtiCount, pishti, superPishti);
+        cardTable.collectPlayingCards(cards, totalScore, cardNumber, scoreGained, pishtiCount, pishti, superPishti);
     }
 
     @Override
@@ -633,7 +647,7 @@ public class MultiplayerGameFragment extends Fragment
     public void onStarted() {
         Log.d(TAG, "onGameInterruptedByPlayer");
         if (turnTimer != null) {
-            turnTimer.cancel();
+            turnTimer.stop();
             turnTimer = null;
         }
         hidePlayerCountDown();
@@ -644,7 +658,7 @@ public class MultiplayerGameFragment extends Fragment
     public void onFinished() {
         Log.d(TAG, "onGameInterruptedByOpponent");
         if (turnTimer != null) {
-            turnTimer.cancel();
+            turnTimer.stop();
             turnTimer = null;
         }
         hidePlayerCountDown();
@@ -665,7 +679,7 @@ public class MultiplayerGameFragment extends Fragment
     @Override
     public void onNextRound() {
         Log.d(TAG, "onPartyEnd");
-        cardTable.onPartyEnd();
+        cardTable.resetParty();
         resetCards();
 
         mediator.onPartyEnd();
@@ -674,7 +688,7 @@ public class MultiplayerGameFragment extends Fragment
     @Override
     public void onAutoMove(Card card) {
         Log.d(TAG, "onPlayerAutoMove");
-        cardTable.playAutoMove(card);
+        cardTable.movePlayerCardToCenter(card);
     }
 
     @Override
@@ -683,10 +697,10 @@ public class MultiplayerGameFragment extends Fragment
         // The opponent's countdown is cancelled before the card is processed; the player's timer
         // starts only if processOpponentCard returns false.
         if (turnTimer != null) {
-            turnTimer.cancel();
+            turnTimer.stop();
             turnTimer = null;
         }
-        if (!gameController.processOpponentCard(card)) {
+        if (!gameController.makeOpponentMove(card)) {
             setPlayerTurnToMove(card);
         }
     }
@@ -708,7 +722,7 @@ public class MultiplayerGameFragment extends Fragment
     private Dialog createGameEndDialog(int lastPlayer) {
         Log.d(TAG, "createGameEndDialog");
         if (turnTimer != null) {
-            turnTimer.cancel();
+            turnTimer.stop();
             turnTimer = null;
         }
         hidePlayerCountDown();
@@ -743,13 +757,13 @@ public class MultiplayerGameFragment extends Fragment
         return dialog;
     }
 
-    private void sendChatMessage(String message) {
+    void sendChatMessage(String message) {
         this.mediator.sendChatMessage(message);
-        this.chatMessages.addPlayerMessage(message);
+        this.chatMessages.appendPlayerMessage(message);
         this.chatScrollView.fullScroll(View.FOCUS_DOWN);
         this.messageBox.setText("");
         if (this.tracker != null) {
-            tracker.a(com.google.analytics.tracking.android.au.a("event", "chat", "send", null).a());
+            tracker.send(com.google.analytics.tracking.android.MapBuilder.createEvent("event", "chat", "send", null).build());
         }
     }
 }

@@ -27,8 +27,8 @@ class PlayerTurnTimer
     Log.d("MultiplayerGameFragment", "timer.onFinish()");
     this.fragment.makeNoise();
     this.fragment.hidePlayerCountDown();
-    // If makeAutoMove returns false, the turn passes to the opponent from here.
-    if (!this.fragment.gameController.makeAutoMove(this.card)) {
+    // If makeMoveForPlayer returns false, the turn passes to the opponent from here.
+    if (!this.fragment.gameController.makeMoveForPlayer(this.card)) {
       this.fragment.setOpponentTurnToMove();
     }
   }

@@ -12,6 +12,6 @@ class ScoreResultListener implements OnScoresChangedListener {
     @Override
     public void onScoresChanged(String k1, String uid1, String k2, String uid2) {
         // Forwards both players' values and ids to the fragment unchanged.
-        fragment.onTurnResultChanged(k1, uid1, k2, uid2);
+        fragment.updateScores(k1, uid1, k2, uid2);
     }
 }

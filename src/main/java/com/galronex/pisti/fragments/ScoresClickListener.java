@@ -15,8 +15,8 @@ class ScoresClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.mediator.isSignedIn()) {
-            new ScoresDialogFragment().a(owner.getActivity()
-                    .e(), "scores");
+            new ScoresDialogFragment().show(owner.getActivity()
+                    .getSupportFragmentManager(), "scores");
         } else {
             owner.createSignInErrorDialog().show();
         }

@@ -3,18 +3,18 @@ package com.galronex.pisti.fragments;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.e;
+import android.support.v4.app.DialogFragment;
 
-import com.google.analytics.tracking.android.au;
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
 
 /**
  * Support dialog fragment that wraps ScoresDialog and reports screen views to analytics on start.
  */
-public class ScoresDialogFragment extends e
+public class ScoresDialogFragment extends DialogFragment
 {
     @Override
-    public Dialog a(final Bundle savedInstanceState)
+    public Dialog onCreateDialog(final Bundle savedInstanceState)
     {
         // Passes the fragment's arguments through, so a null bundle makes the dialog load the
         // scores from the cloud.
@@ -26,9 +26,9 @@ public class ScoresDialogFragment extends e
     {
         super.onStart();
 
-        final p easyTracker = p.a((Context) getActivity());
+        final EasyTracker easyTracker = EasyTracker.getInstance((Context) getActivity());
         // Sets the screen name before sending the view hit.
-        easyTracker.a("&cd", "Scores Fragment");
-        easyTracker.a(au.b().a());
+        easyTracker.set("&cd", "Scores Fragment");
+        easyTracker.send(MapBuilder.createAppView().build());
     }
 }

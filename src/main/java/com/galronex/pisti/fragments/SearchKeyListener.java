@@ -21,7 +21,7 @@ class SearchKeyListener implements View.OnKeyListener {
         if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
             // Perform action on key press
             if (!TextUtils.isEmpty(fragment.messageBox.getText().toString())) {
-                fragment.sendMessage(fragment.messageBox.getText().toString());
+                fragment.sendChatMessage(fragment.messageBox.getText().toString());
             }
             // Enter key-down is always consumed, even with an empty box, so empty messages are
             // never sent. Other keys and key-up events return false and are passed on.

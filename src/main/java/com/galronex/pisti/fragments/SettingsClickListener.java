@@ -14,7 +14,7 @@ class SettingsClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new SettingsDialogFragment().a(owner.getActivity()
-                .e(), "settings");
+        new SettingsDialogFragment().show(owner.getActivity()
+                .getSupportFragmentManager(), "settings");
     }
 }

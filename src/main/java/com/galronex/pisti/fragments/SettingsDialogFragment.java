@@ -3,17 +3,17 @@ package com.galronex.pisti.fragments;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.e;
+import android.support.v4.app.DialogFragment;
 import android.widget.CheckBox;
 
-import com.google.analytics.tracking.android.au;
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
 
 /**
  * Support dialog fragment that wraps SettingsDialog and reports screen views to analytics on
  * start.
  */
-public class SettingsDialogFragment extends e
+public class SettingsDialogFragment extends DialogFragment
 {
     /**
      * These checkboxes are static so the click listeners can read them. Each
@@ -24,7 +24,7 @@ public class SettingsDialogFragment extends e
     static CheckBox vibrateBox;
 
     @Override
-    public Dialog a(final Bundle savedInstanceState)
+    public Dialog onCreateDialog(final Bundle savedInstanceState)
     {
         return new SettingsDialog(getActivity());
     }
@@ -34,8 +34,8 @@ public class SettingsDialogFragment extends e
     {
         super.onStart();
 
-        final p easyTracker = p.a((Context) getActivity());
-        easyTracker.a("&cd", "Settings Fragment");
-        easyTracker.a(au.b().a());
+        final EasyTracker easyTracker = EasyTracker.getInstance((Context) getActivity());
+        easyTracker.set("&cd", "Settings Fragment");
+        easyTracker.send(MapBuilder.createAppView().build());
     }
 }

@@ -70,7 +70,7 @@ public class SingleGameFragment extends Fragment implements GameCallbacks {
      * Passed to GameManager as the second listener; plays a sound on pishti and super pishti.
      */
     private PlayerListener soundListener;
-	private com.google.analytics.tracking.android.p tracker;
+	private com.google.analytics.tracking.android.EasyTracker tracker;
 
 	private RelativeLayout chatLayout;
 	private ImageButton sendMessageButton;
@@ -82,9 +82,9 @@ public class SingleGameFragment extends Fragment implements GameCallbacks {
     final void showGameOverDialog(int winner) {
 		// The tracker may be null, so the completion event is sent only when one exists.
 		if (tracker != null) {
-			tracker.a(com.google.analytics.tracking.android.au.a(
+			tracker.send(com.google.analytics.tracking.android.MapBuilder.createEvent(
                     "game", "single_game", "completed",
-                    null).a());
+                    null).build());
 		}
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
@@ -201,7 +201,7 @@ public class SingleGameFragment extends Fragment implements GameCallbacks {
 	final void playSound() {
 		try {
 			// Honors the user's sound effects preference on every call.
-			if (application.getPreferences().isSoundEffectsEnabled())
+			if (application.getPreferences().isSoundEnabled())
 				SoundPlayer.getInstance(getActivity()).play(2);
 		} catch (Exception e) {
 			Log.e(tag, "Exception while playing sound : "
@@ -215,11 +215,11 @@ public class SingleGameFragment extends Fragment implements GameCallbacks {
 	 */
 	private void trackScreen() {
 		if (tracker != null) {
-			tracker.a("&cd", "Multiplayer Game Fragment");
+			tracker.set("&cd", "Multiplayer Game Fragment");
 
 			// Send a screen view.
-			tracker.a(com.google.analytics.tracking.android.au
-					.b().a());
+			tracker.send(com.google.analytics.tracking.android.MapBuilder
+					.createAppView().build());
 		}
 	}
 
@@ -253,7 +253,7 @@ public class SingleGameFragment extends Fragment implements GameCallbacks {
 		cardViews
 				.add(new CardView(getActivity(), initialPile.get(3),
 						3, true));
-		cardTable.addPileCards(cardViews);
+		cardTable.addInitialPileCards(cardViews);
 	}
 
 	public void showInterstitialAd() {
@@ -322,8 +322,8 @@ public class SingleGameFragment extends Fragment implements GameCallbacks {
 	 */
 	public void initGame() {
 		// Listeners and callbacks are set again, so a replay uses this fragment's current objects.
-		controller.setListeners(noOpListener, soundListener);
-		controller.setGameCallbacks(this);
+		controller.resetGame(noOpListener, soundListener);
+		controller.setCallbacks(this);
 		// The table is cleared before startGame deals a fresh initial pile.
 		cardTable.reset();
 		cardTable.setOnCardPickedListener(new CardTableListenerTwo(this));
@@ -350,11 +350,11 @@ public class SingleGameFragment extends Fragment implements GameCallbacks {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		tracker = com.google.analytics.tracking.android.p.a((Context) getActivity());
+		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance((Context) getActivity());
 		// Listeners must exist before the GameManager constructor receives them.
 		createListeners();
         controller = new GameManager(noOpListener, soundListener);
-		controller.setGameCallbacks(this);
+		controller.setCallbacks(this);
 		// application must be assigned before setupAds, which reads it.
 		application = (PishtiApplication) getActivity().getApplication();
 		dataMediator = application.getMultiplayerMediator();

@@ -18,7 +18,7 @@ class SinglePlayClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Screen switching is requested through the object returned by getSoundPlayer.
-        owner.app.getSoundPlayer().showFragment(
+        owner.app.getSoundPlayer().showScreenOfType(
                 owner.getActivity(), R.id.fragment_container,
                 ScreenType.SINGLE_GAME_FRAGMENT);
     }

@@ -25,7 +25,7 @@ import com.galronex.pisti.multiplayer.callback.MultiplayerCallback;
 import com.galronex.pisti.multiplayer.message.Message;
 import com.galronex.pisti.multiplayer.message.MessageCodec;
 import com.galronex.pisti.multiplayer.room.PlayerSide;
-import com.galronex.pisti.multiplayer.room.ChatEntry;
+import com.galronex.pisti.multiplayer.room.PlayerSlot;
 import com.galronex.pisti.multiplayer.room.RoomParticipants;
 
 import java.util.LinkedList;
@@ -144,7 +144,7 @@ public class MultiplayerGameDataMediator {
 			sendFinalScoreValue(scoreToWin);
 
 			if (gameCallbacks != null) {
-				gameCallbacks.setFinalScore(scoreToWin);
+				gameCallbacks.onIntReceived(scoreToWin);
 			}
 		}
 
@@ -157,7 +157,7 @@ public class MultiplayerGameDataMediator {
 		// Total scores load asynchronously. The forwarder sends them to the peer and hands them to
 		// the game screen when they arrive.
 		StartGameScoreForwarder listener = new StartGameScoreForwarder(this);
-		application.getCloudManager().loadTotalScores(listener);
+		application.getCloudManager().setListener(listener);
 	}
 
 	private void sendInitialDeckMessage(Stack<Card> deck) {
@@ -263,7 +263,7 @@ public class MultiplayerGameDataMediator {
 		multiplayerGameInProgress = false;
 
 		if (gameCallbacks != null) {
-			gameCallbacks.onPlayerLeft();
+			gameCallbacks.onStarted();
 		}
 
 		// The screen is closed before the room is left, and the abandoned game is recorded
@@ -271,7 +271,7 @@ public class MultiplayerGameDataMediator {
 		activity.onBackPressed();
 		activity.leaveRoom();
 
-		application.getCloudManager().recordAbandonedGame();
+		application.getCloudManager().recordForfeit();
 
 		Toast.makeText(activity, R.string.game_abandoned_by_player, Toast.LENGTH_SHORT).show();
 	}
@@ -280,7 +280,7 @@ public class MultiplayerGameDataMediator {
 		Log.d(TAG, "onGameEnd");
 		multiplayerGameInProgress = false;
 
-		application.getCloudManager().saveGameResult(playerScore, opponentScore, playerPoints, opponentPoints);
+		application.getCloudManager().recordGameResult(playerScore, opponentScore, playerPoints, opponentPoints);
 
 		if (randomGame) {
 			if (analyticsTracker != null) {
@@ -298,7 +298,7 @@ public class MultiplayerGameDataMediator {
 		multiplayerGameInProgress = false;
 
 		if (gameCallbacks != null) {
-			gameCallbacks.onOpponentLeft();
+			gameCallbacks.onFinished();
 		}
 
 		if (analyticsTracker != null) {
@@ -315,7 +315,7 @@ public class MultiplayerGameDataMediator {
 		multiplayerGameInProgress = false;
 
 		if (gameCallbacks != null) {
-			gameCallbacks.onPlayerLeft();
+			gameCallbacks.onStarted();
 		}
 
 		activity.leaveRoom();
@@ -325,11 +325,11 @@ public class MultiplayerGameDataMediator {
 		if (gameClosedByPlayer) {
 			gameClosedByPlayer = false;
 
-			application.getCloudManager().recordAbandonedGame();
+			application.getCloudManager().recordForfeit();
 
 			Toast.makeText(activity, R.string.game_abandoned_by_player, Toast.LENGTH_SHORT).show();
 		} else {
-			application.getCloudManager().recordInterruptedGame();
+			application.getCloudManager().recordGameStarted();
 		}
 
 		if (analyticsTracker != null) {
@@ -370,10 +370,10 @@ public class MultiplayerGameDataMediator {
 
 				String text = MessageCodec.decodeUtf16(message.getMessageData());
 				if (currentGameData != null) {
-					currentGameData.addChatEntry(new ChatEntry(PlayerSide.OPPONENT, text));
+					currentGameData.addPlayer(new PlayerSlot(PlayerSide.OPPONENT, text));
 				}
 				if (gameCallbacks != null) {
-					gameCallbacks.onChatMessageReceived(text);
+					gameCallbacks.onStringReceived(text);
 				}
 				break;
 			case 101:
@@ -395,19 +395,19 @@ public class MultiplayerGameDataMediator {
 				// peer's value is used as is.
 				if (randomGame && (expectedType == 2) && (actualType == 2)) {
 					if (gameCallbacks != null) {
-						gameCallbacks.setFinalScore(1);
+						gameCallbacks.onIntReceived(1);
 					}
 				} else if (randomGame && actualType == 2) {
 					if (gameCallbacks != null) {
-						gameCallbacks.setFinalScore(expectedType);
+						gameCallbacks.onIntReceived(expectedType);
 					}
 				} else if (randomGame && expectedType == 2) {
 					if (gameCallbacks != null) {
-						gameCallbacks.setFinalScore(actualType);
+						gameCallbacks.onIntReceived(actualType);
 					}
 				} else {
 					if (gameCallbacks != null) {
-						gameCallbacks.setFinalScore(actualType);
+						gameCallbacks.onIntReceived(actualType);
 					}
 				}
 				break;
@@ -416,7 +416,7 @@ public class MultiplayerGameDataMediator {
 
 				if (gameCallbacks != null) {
 					String playerId = MessageCodec.decodeString(message.getMessageData());
-					gameCallbacks.onOpponentIdReceived(playerId);
+					gameCallbacks.onNameReceived(playerId);
 				}
 				break;
 			case 103:
@@ -430,7 +430,7 @@ public class MultiplayerGameDataMediator {
 				}
 
 				if (gameCallbacks != null) {
-					gameCallbacks.onInitialDeck(deck);
+					gameCallbacks.onDeckReceived(deck);
 				}
 				break;
 			case 104:
@@ -452,7 +452,7 @@ public class MultiplayerGameDataMediator {
 					sendInitialDeckMessage(deck);
 
 					if (gameCallbacks != null) {
-						gameCallbacks.onInitialDeck(deck);
+						gameCallbacks.onDeckReceived(deck);
 					}
 				}
 				break;
@@ -461,7 +461,7 @@ public class MultiplayerGameDataMediator {
 
 				if (gameCallbacks != null) {
 					Card card = MessageCodec.decodeCard(message.getMessageData());
-					gameCallbacks.onOpponentMove(card);
+					gameCallbacks.onCardReceived(card);
 				}
 				break;
 			case 109:
@@ -469,7 +469,7 @@ public class MultiplayerGameDataMediator {
 
 				if (gameCallbacks != null) {
 					boolean newRoundFlag = MessageCodec.decodeBoolean(message.getMessageData());
-					gameCallbacks.onNewRound(newRoundFlag);
+					gameCallbacks.onFlagReceived(newRoundFlag);
 				}
 				break;
 			case 110:
@@ -501,7 +501,7 @@ public class MultiplayerGameDataMediator {
 			sendInitialDeckMessage(deck);
 
 			if (gameCallbacks != null) {
-				gameCallbacks.onInitialDeck(deck);
+				gameCallbacks.onDeckReceived(deck);
 			}
 		}
 	}
@@ -517,12 +517,12 @@ public class MultiplayerGameDataMediator {
 		sendFirstTurnMessage(localValue);
 
 		RematchScoreForwarder listener = new RematchScoreForwarder(this);
-		application.getCloudManager().loadTotalScores(listener);
+		application.getCloudManager().setListener(listener);
 	}
 
 	public void onSignInFailed() {
 		if (googleSignInCallback != null) {
-			googleSignInCallback.onSignInFailed();
+			googleSignInCallback.onDisconnected();
 			if (analyticsTracker != null) {
 				analyticsTracker.send(MapBuilder.createEvent("event", "sign_in", "failed", null).build());
 			}
@@ -531,7 +531,7 @@ public class MultiplayerGameDataMediator {
 
 	public void onSignInSucceeded() {
 		if (googleSignInCallback != null) {
-			googleSignInCallback.onSignInSucceeded();
+			googleSignInCallback.onConnected();
 			if (analyticsTracker != null) {
 				analyticsTracker.send(MapBuilder.createEvent("event", "sign_in", "success", null).build());
 			}
@@ -556,7 +556,7 @@ public class MultiplayerGameDataMediator {
 
 	public void sendChatMessage(String chatMessage) {
 		if (currentGameData != null) {
-			currentGameData.addChatEntry(new ChatEntry(PlayerSide.PLAYER, chatMessage));
+			currentGameData.addPlayer(new PlayerSlot(PlayerSide.PLAYER, chatMessage));
 		}
 		Message message = MessageCodec.encodeTruncatedString(chatMessage);
 		checkQueue(message);

@@ -2,7 +2,8 @@ package com.galronex.pisti.multiplayer;
 
 import android.util.Log;
 
-import com.google.android.gms.games.c;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.Participant;
 import com.google.android.gms.games.multiplayer.realtime.Room;
 import com.galronex.pisti.multiplayer.message.Message;
@@ -15,25 +16,25 @@ import java.util.List;
 public class RoomMessenger implements com.google.android.gms.games.multiplayer.realtime.e {
 
     private static final String TAG = RoomMessenger.class.getSimpleName();
-    private final com.google.android.gms.common.api.e client;
+    private final GoogleApiClient client;
 
-    public RoomMessenger(com.google.android.gms.common.api.e client) {
+    public RoomMessenger(GoogleApiClient client) {
         this.client = client;
     }
 
     private void sendToParticipant(Participant receiver, String roomId, Message msg) {
-        c.k.a(client, this, msg.getPayload(),
+        Games.RealTimeMultiplayer.sendReliableMessage(client, this, msg.getPayload(),
                 roomId, receiver.k());
     }
 
     public void broadcastToOthers(Room room, String myParticipationId, Message msg) {
-        List<Participant> roomParticipants = room.j();
+        List<Participant> roomParticipants = room.getParticipants();
         
         // An empty or null participant list is treated as a broken room rather than a no-op.
         if(roomParticipants == null || roomParticipants.isEmpty()) {
             throw new IllegalStateException("There are no participants in room");
         }
-        for (Participant p : room.j()) {
+        for (Participant p : room.getParticipants()) {
             // Participants without a player entry cannot be matched against our id, so they always
             // receive the message.
             if (p.l() == null) {

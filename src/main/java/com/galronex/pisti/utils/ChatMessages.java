@@ -63,6 +63,10 @@ public class ChatMessages extends TextView {
         appendHtml(s);
     }
 
+    public void skipMessage(){
+        // chat is switched off: the received line is not shown
+    }
+
     public String getOpponentName() {
         return opponentName;
     }

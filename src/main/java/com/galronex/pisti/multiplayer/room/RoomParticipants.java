@@ -22,29 +22,30 @@ public class RoomParticipants {
 
 
     public RoomParticipants(Room room, String participantId, boolean isCreator) {
-        // The creator takes a participant with no player entry as itself and everyone else as the
-        // opponent. With more than two participants, the last one seen wins.
+        // In a random game the auto-matched opponent is the participant with no player entry, and
+        // everyone else is the local player. With more than two participants, the last one seen
+        // wins.
         if (isCreator) {
-            for (Participant p : room.j()) {
+            for (Participant p : room.getParticipants()) {
                 if (p.l() == null) {
-                    // participant without a player entry is taken as the local player
-                    playerIconUri = p.f();
-                    playerName = p.e();
+                    // participant without a player entry is taken as the opponent
+                    opponentIconUri = p.f();
+                    opponentName = p.e();
                     continue;
                 }
-                opponentName = p.l().b();
-                opponentIconUri = p.l().c();
+                playerName = p.l().b();
+                playerIconUri = p.l().c();
             }
         } else {
-            for (Participant p : room.j()) {
-                // On the joining side, every participant must have a player entry. The one
-                // matching participantId is stored as the opponent.
+            for (Participant p : room.getParticipants()) {
+                // Otherwise every participant must have a player entry. The one matching
+                // participantId, the local player's id, is stored as the player.
                 if (p.l().a().equals(participantId)) {
-                    opponentName = p.l().b();
-                    opponentIconUri = p.l().c();
-                }else{
                     playerName = p.l().b();
                     playerIconUri = p.l().c();
+                }else{
+                    opponentName = p.l().b();
+                    opponentIconUri = p.l().c();
                 }
             }
         }
@@ -52,6 +53,10 @@ public class RoomParticipants {
 
     public String getOpponentName() {
         return opponentName;
+    }
+
+    public void setOpponentName(String displayName) {
+        this.opponentName=displayName;
     }
 
     public void setPlayerName(String displayName) {
