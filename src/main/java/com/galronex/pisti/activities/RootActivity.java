@@ -50,6 +50,7 @@ public class RootActivity extends FragmentActivity implements GoogleApiClient.Co
     private String roomId;
     private boolean mainScreenShown;
     private boolean resumed;
+    private boolean ratePromptChecked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +116,11 @@ public class RootActivity extends FragmentActivity implements GoogleApiClient.Co
 
     public void onMainScreenReady() {
         mainScreenShown = true;
-        RateThisApp.showPromptIfDue(this);
+        // Asked once a start: RateThisApp reads its answers back at the next init.
+        if (!ratePromptChecked) {
+            ratePromptChecked = true;
+            RateThisApp.showPromptIfDue(this);
+        }
     }
 
     public void onMainScreenDestroyed() {

@@ -75,12 +75,15 @@ public class RateThisApp {
         }
     }
 
+    /**
+     * Only preferences are written here; the static optedOut field picks up the change on the next
+     * init.
+     */
     static void setOptOut(final Context context, boolean optOut) {
         SharedPreferences pref = context.getSharedPreferences("RateThisApp", 0);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("rta_opt_out", optOut);
         editor.commit();
-        optedOut = optOut;
     }
 
     public static void showPrompt(Context context) {
@@ -100,7 +103,7 @@ public class RateThisApp {
 
     /**
      * Removing both keys makes the next init store a new install date and count from 1, which
-     * restarts both the week and the launch count; the running counts restart now.
+     * restarts both the week and the launch count.
      */
     static void resetCounters(final Context context) {
         SharedPreferences pref = context.getSharedPreferences("RateThisApp", 0);
@@ -108,8 +111,6 @@ public class RateThisApp {
         editor.remove("rta_install_date");
         editor.remove("rta_launch_times");
         editor.commit();
-        installDate = new Date();
-        launchTimes = 0;
     }
 
     private static void logStatus(Context context) {

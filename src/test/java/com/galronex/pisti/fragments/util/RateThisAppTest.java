@@ -54,12 +54,13 @@ public class RateThisAppTest {
         return prompt;
     }
 
-    /** Answers the prompt; returns whether the main screen, shown again in this run, asks again. */
+    /** Answers the prompt; returns whether the next start asks again. */
     private boolean answerThenAsksAgain(AlertDialog prompt, int button) {
         prompt.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.reset();
-        activity.onMainScreenReady();
+        Robolectric.buildActivity(RootActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         return ShadowAlertDialog.getLatestAlertDialog() != null;
     }
 
@@ -83,8 +84,8 @@ public class RateThisAppTest {
     @Test
     public void laterRestartsTheCounting() {
         assertFalse(answerThenAsksAgain(startAfter(9, 8, false), AlertDialog.BUTTON_NEUTRAL));
-        assertFalse(prefs.contains("rta_launch_times"));
-        assertFalse(prefs.contains("rta_install_date"));
+        // the next start counts from one again
+        assertEquals(1, prefs.getInt("rta_launch_times", 0));
         assertFalse(prefs.getBoolean("rta_opt_out", false));
     }
 
