@@ -297,7 +297,7 @@ public class CardTable extends RelativeLayout implements View.OnTouchListener {
 
 	/**
 	 * Sets busy at once; the ScoreCallback of each collected card clears it. If no card matches,
-	 * busy stays true.
+	 * a ScoresOnlyAction shows the scores and clears it in the card's stead.
 	 */
 	public void collectPlayingCards(List<Card> aCards, String score1,
 			String score2, String score3, String score4, boolean pause, boolean withDelay) {
@@ -322,7 +322,11 @@ public class CardTable extends RelativeLayout implements View.OnTouchListener {
 			}
 		}
 		tableCards.clear();
-		animateManager.playGroup(group, true);
+		if (group.size() == 0) {
+			animateManager.addAnimation(new ScoresOnlyAction(this, score1, score2, score3, score4));
+		} else {
+			animateManager.playGroup(group, true);
+		}
 		// Remove cards from main list
 		cards.removeAll(tempList);
 	}
