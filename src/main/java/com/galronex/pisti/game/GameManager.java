@@ -171,7 +171,7 @@ public class GameManager {
             if (opponentTurn) {
                 callbacks.requestHumanMove();
             } else {
-                makeOpponentMove(null);
+                makeOpponentMove(tableCards.isEmpty() ? null : tableCards.peek());
             }
         }
     }
