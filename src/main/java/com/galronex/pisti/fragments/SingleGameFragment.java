@@ -215,7 +215,7 @@ public class SingleGameFragment extends Fragment implements GameCallbacks {
 	 */
 	private void trackScreen() {
 		if (tracker != null) {
-			tracker.set("&cd", "Single Game Fragment");
+			tracker.set("&cd", "Multiplayer Game Fragment");
 
 			// Send a screen view.
 			tracker.send(com.google.analytics.tracking.android.MapBuilder
