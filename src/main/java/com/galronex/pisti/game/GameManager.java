@@ -171,7 +171,7 @@ public class GameManager {
             if (opponentTurn) {
                 callbacks.requestHumanMove();
             } else {
-                makeOpponentMove(tableCards.isEmpty() ? null : tableCards.peek());
+                makeOpponentMove(null);
             }
         }
     }
