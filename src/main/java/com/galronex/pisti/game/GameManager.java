@@ -81,14 +81,13 @@ public class GameManager {
             // does the game end.
             if (!updatePlayersCards()) {
                 // if there is no more cards stop the game:
-                // the rest of the table goes to the player who collected
-                // last, then the bonus to the player with more cards
-                Player lastPlayer = (humanCollected) ? humanPlayer : opponent;
-                lastPlayer.collectCards(tableCards);
+                // bonus for the player with more cards, the rest of the
+                // table goes to the player who collected last
                 getPlayerWithMoreCards().addScore(3);
-                // Shown even when the table is empty, so the final scores reach the board.
-                callbacks.showCollectedCards(tableCards, ""+humanPlayer.getTotalScore(), ""+humanPlayer.getWonCount(), ""+opponent.getTotalScore(), ""+opponent.getWonCount(), humanCollected, humanCollected);
-                tableCards.clear();
+                Player lastPlayer = (humanCollected) ? humanPlayer : opponent;
+                // Runs even when the table is empty, which still calls showCollectedCards with an
+                // empty list.
+                collectCards(lastPlayer);
 
                 // result code depends on whether the human player won
                 int winner = (getWinner() == humanPlayer) ? 101 : 102;
