@@ -25,13 +25,13 @@ public class GameManagerTest {
     final List<String> shown = new ArrayList<String>();
 
     @Test
-    public void matchAndJackTakeAndTheLastTakerGetsTheRestBeforeTheBonusForMoreCards() throws Exception {
+    public void matchAndJackTakeThenTheBonusForMoreCardsAndTheRestToTheLastTaker() throws Exception {
         GameManager game = new GameManager(null, null);
         game.setCallbacks(new Recorder());
         // drawn in this order: the table (7 of hearts face up), then a card each, human first
         Card[] drawn = {card(5, SPADES), card(9, CLUBS), card(13, DIAMONDS), card(7, HEARTS),
-                card(12, HEARTS), card(9, HEARTS), card(11, SPADES), card(7, SPADES),
-                card(8, SPADES), card(2, CLUBS), card(6, DIAMONDS), card(4, SPADES)};
+                card(12, HEARTS), card(9, HEARTS), card(8, SPADES), card(12, SPADES),
+                card(11, SPADES), card(2, CLUBS), card(10, DIAMONDS), card(4, SPADES)};
         Stack<Card> deck = new Stack<Card>();
         for (Card card : drawn) {
             deck.add(0, card);
@@ -41,20 +41,21 @@ public class GameManagerTest {
         game.getInitialPile();
         game.updatePlayersCards();
 
-        // the computer starts and takes the table with its seven
+        // the computer starts with nothing to match
         game.initMoves();
+        // its queen takes the human's queen and the table
         game.makeMove(card(12, HEARTS));
-        // the human's jack takes the queen and the nine
-        game.makeMove(card(11, SPADES));
         game.makeMove(card(8, SPADES));
-        game.makeMove(card(6, DIAMONDS));
+        // the human's jack takes the eight and the two of clubs
+        game.makeMove(card(11, SPADES));
+        game.makeMove(card(10, DIAMONDS));
 
         // scores as: human points/cards - computer points/cards
-        assertEquals(List.of("dealt", "computer 7 of Spades takes", "take 5: 0/0-0/5",
-                "computer 9 of Hearts", "take 3: 1/3-0/5", "computer 2 of Clubs",
-                "computer 4 of Spades",
-                // the human took last: the rest (2 of clubs: 2) makes 7 cards to 5, so 3 more
-                "take 4: 6/7-0/5", "end 101 6"), shown);
+        assertEquals(List.of("dealt", "computer 9 of Hearts", "computer Queen of Spades takes",
+                "take 7: 0/0-0/7", "computer 2 of Clubs", "take 3: 3/3-0/7", "computer 4 of Spades",
+                // 3 cards to 7 gives the computer 3; then the human, who took last, gets the rest
+                // (ten of diamonds: 3)
+                "take 2: 6/5-3/7", "end 101 6"), shown);
     }
 
     static void set(GameManager game, String name, Object value) throws Exception {
