@@ -6,7 +6,6 @@
 // on the caller's thread.
 package com.google.android.gms.games;
 
-import android.net.Uri;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.multiplayer.Invitation;
@@ -48,7 +47,7 @@ public class GamesService {
     private int lastToken;
 
     private GamesService() {
-        localPlayer = addPlayer("local_player", "You", null);
+        localPlayer = addPlayer("local_player", "You");
     }
 
     public static GamesService get() {
@@ -210,8 +209,8 @@ public class GamesService {
         return token;
     }
 
-    Player addPlayer(String id, String name, String iconUrl) {
-        Player player = new Player(id, name, iconUrl == null ? null : Uri.parse(iconUrl));
+    Player addPlayer(String id, String name) {
+        Player player = new Player(id, name, null);
         players.put(id, player);
         return player;
     }

@@ -18,20 +18,9 @@ public class GamesStandIn {
         GamesService.reset();
     }
 
-    /** Makes id the local player (the one the app signs in). */
-    public static void setLocalPlayer(String id, String name) {
-        GamesService service = GamesService.get();
-        service.localPlayer = service.addPlayer(id, name, null);
-    }
-
     /** A remote player the service knows, with no picture. */
     public static void addPlayer(String id, String name) {
-        GamesService.get().addPlayer(id, name, null);
-    }
-
-    /** A remote player the service knows, with a picture at iconUrl. */
-    public static void addPlayer(String id, String name, String iconUrl) {
-        GamesService.get().addPlayer(id, name, iconUrl);
+        GamesService.get().addPlayer(id, name);
     }
 
     public static boolean isSignedIn() {
@@ -117,15 +106,10 @@ public class GamesStandIn {
         return GamesService.get().declinedInvitations.contains(invitationId);
     }
 
-    /** The bytes of a player's cloud save slot, or null for a slot never written. */
-    public static byte[] slot(String playerId, int key) {
-        byte[] data = GamesService.get().slotsOf(playerId).get(key);
-        return data == null ? null : data.clone();
-    }
-
     /** The bytes of the local player's cloud save slot, or null for a slot never written. */
     public static byte[] slot(int key) {
-        return slot(GamesService.get().localPlayer.a(), key);
+        byte[] data = GamesService.get().slotsOf(GamesService.get().localPlayer.a()).get(key);
+        return data == null ? null : data.clone();
     }
 
     /** Stores data in a player's cloud save slot, as an earlier game would have. */
