@@ -31,8 +31,9 @@ public class ChatMessages extends TextView {
     }
 
     private String formatLine(String message, String name, String msgColor, String nameColor){
-        // If a name was never set, the literal text "null" is shown as the sender.
-        String str = String.format("<font color='%s'> <b>%s :</b> </font> <font color='%s'> %s </font> <br />", nameColor, name, msgColor, message);
+        // If a name was never set, the literal text "null" is shown as the sender. Name and message
+        // are escaped, so they show as typed and cannot add markup.
+        String str = String.format("<font color='%s'> <b>%s :</b> </font> <font color='%s'> %s </font> <br />", nameColor, Html.escapeHtml(String.valueOf(name)), msgColor, Html.escapeHtml(message));
         return str;
     }
 
@@ -43,7 +44,6 @@ public class ChatMessages extends TextView {
 
     private void appendHtml(String str){
         // The whole transcript is re-parsed on every append, so the cost grows with chat length.
-        // Message text goes into the markup as is, so any HTML tags it contains are rendered.
         transcript += str;
         setText(Html.fromHtml(transcript.toString()));
     }

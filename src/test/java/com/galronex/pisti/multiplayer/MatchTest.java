@@ -218,9 +218,10 @@ public class MatchTest {
         box.setText("hello");
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("hello", MessageCodec.decodeUtf16(lastSent('o')));
-        send(MessageCodec.encodeTruncatedString("hey you"));
+        send(MessageCodec.encodeTruncatedString("<b>hey</b> you"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.chat_layout).getVisibility());
-        assertEquals("You : hello \nAli Veli C. : hey you \n", text(R.id.chat_messages));
+        // shown as typed, not as markup
+        assertEquals("You : hello \nAli Veli C. : <b>hey</b> you \n", text(R.id.chat_messages));
 
         ((ToggleButton) activity.findViewById(R.id.enable_chat)).setChecked(false);
         send(MessageCodec.encodeTruncatedString("are you there"));
