@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import com.galronex.pisti.R;
 import com.galronex.pisti.activities.RootActivity;
+import com.galronex.pisti.animation.core.CardAnimation;
 import com.galronex.pisti.cards.CardTable;
 import com.galronex.pisti.cards.CardView;
+import com.galronex.pisti.utils.ScreenUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,18 @@ public class SingleGameTest {
         activity.findViewById(R.id.init_game).performClick();
         idle();
         CardTable table = activity.findViewById(R.id.cardTable);
+        // dealt cards land in their rows' places: the player's along the bottom, the computer's
+        // along the top (a card the computer has played lies lower)
+        int width = ScreenUtils.getCardWidth(activity), centre = CardAnimation.tableWidth / 2;
+        for (CardView card : hand(table)) {
+            assertEquals(0, (card.getLeftMargin() - (centre - 2 * width - 30)) % width);
+        }
+        for (int i = 0; i < table.getChildCount(); i++) {
+            View child = table.getChildAt(i);
+            if (child instanceof CardView && ((CardView) child).getCardOwner() == 2 && ((CardView) child).getTopMargin() == 0) {
+                assertEquals(0, (((CardView) child).getLeftMargin() - (centre - (int) (1.5 * width))) % (width / 3 * 2));
+            }
+        }
 
         // six deals of four; the computer answers each card, so a new deal comes after every fourth
         for (int move = 0; move < 24; move++) {

@@ -51,7 +51,7 @@ public class CardDealAnimation extends CardAnimation {
 
     protected void animateMove() {
         Position p = computePosition(card);
-        int x = p.getX();
+        int x = p.getX() - card.getLeftMargin();
         int y = p.getY() - card.getTopMargin();
         runTranslation(card, 0, 0, x, y, true, false);
 

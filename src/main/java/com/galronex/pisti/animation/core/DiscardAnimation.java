@@ -58,7 +58,7 @@ public class DiscardAnimation extends CardAnimation {
     @Override
     protected void animateMove() {
         Position p = computePosition(card);
-        int x = p.getX();
+        int x = p.getX() - card.getLeftMargin();
         int y = p.getY() - card.getTopMargin();
         runTranslation(card, 0, 0, x, y, false, false);
     }

@@ -37,8 +37,8 @@ public class InitPileAnimation extends CardAnimation {
 
     private void moveToPile() {
         Position p = computeNextPosition();
-        int oX = p.getX();
-        int oY = p.getY();
+        int oX = p.getX() - card.getLeftMargin();
+        int oY = p.getY() - card.getTopMargin();
         runTranslation(card, 0, 0, oX, oY, false, false);
     }
 
