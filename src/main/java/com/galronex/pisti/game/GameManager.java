@@ -81,8 +81,8 @@ public class GameManager {
             // does the game end.
             if (!updatePlayersCards()) {
                 // if there is no more cards stop the game:
-                // bonus for the player with more cards, the rest of the
-                // table goes to the player who collected last
+                // bonus for the player with more cards, counting the rest of
+                // the table, which goes to the player who collected last
                 getPlayerWithMoreCards().addScore(3);
                 Player lastPlayer = (humanCollected) ? humanPlayer : opponent;
                 // Runs even when the table is empty, which still calls showCollectedCards with an
@@ -133,13 +133,16 @@ public class GameManager {
 
     /**
      * Returns Player with the largest
-     * number of cards won; on a tie the opponent
+     * number of cards won, the cards left on the table counted for
+     * the player who collected last; on a tie the opponent
      *
      * @return Player with more won cards
      */
     private Player getPlayerWithMoreCards() {
         Log.d("GameManager","getPlayerWithMoreCards");
-        return (humanPlayer.getWonCount() > opponent.getWonCount()) ? humanPlayer : opponent;
+        int humanCards = humanPlayer.getWonCount() + (humanCollected ? tableCards.size() : 0);
+        int opponentCards = opponent.getWonCount() + (humanCollected ? 0 : tableCards.size());
+        return (humanCards > opponentCards) ? humanPlayer : opponent;
     }
 
     /**

@@ -25,13 +25,13 @@ public class GameManagerTest {
     final List<String> shown = new ArrayList<String>();
 
     @Test
-    public void matchAndJackTakeThenTheBonusForMoreCardsAndTheRestToTheLastTaker() throws Exception {
+    public void matchAndJackTakeAndTheLastTakerGetsTheRestBeforeTheBonusForMoreCards() throws Exception {
         GameManager game = new GameManager(null, null);
         game.setCallbacks(new Recorder());
         // drawn in this order: the table (7 of hearts face up), then a card each, human first
         Card[] drawn = {card(5, SPADES), card(9, CLUBS), card(13, DIAMONDS), card(7, HEARTS),
-                card(12, HEARTS), card(9, HEARTS), card(8, SPADES), card(12, SPADES),
-                card(11, SPADES), card(2, CLUBS), card(10, DIAMONDS), card(4, SPADES)};
+                card(12, HEARTS), card(7, SPADES), card(11, SPADES), card(3, DIAMONDS),
+                card(6, HEARTS), card(8, DIAMONDS), card(4, SPADES), card(2, CLUBS)};
         Stack<Card> deck = new Stack<Card>();
         for (Card card : drawn) {
             deck.add(0, card);
@@ -41,21 +41,20 @@ public class GameManagerTest {
         game.getInitialPile();
         game.updatePlayersCards();
 
-        // the computer starts with nothing to match
+        // the computer opens with nothing to match; its seven happens to take the table
         game.initMoves();
-        // its queen takes the human's queen and the table
         game.makeMove(card(12, HEARTS));
-        game.makeMove(card(8, SPADES));
-        // the human's jack takes the eight and the two of clubs
+        // the human's jack takes the queen and the computer's three
         game.makeMove(card(11, SPADES));
-        game.makeMove(card(10, DIAMONDS));
+        game.makeMove(card(6, HEARTS));
+        game.makeMove(card(4, SPADES));
 
         // scores as: human points/cards - computer points/cards
-        assertEquals(List.of("dealt", "computer 9 of Hearts", "computer Queen of Spades takes",
-                "take 7: 0/0-0/7", "computer 2 of Clubs", "take 3: 3/3-0/7", "computer 4 of Spades",
-                // 3 cards to 7 gives the computer 3; then the human, who took last, gets the rest
-                // (ten of diamonds: 3)
-                "take 2: 6/5-3/7", "end 101 6"), shown);
+        assertEquals(List.of("dealt", "computer 7 of Spades takes", "take 5: 0/0-0/5",
+                "computer 3 of Diamonds", "take 3: 1/3-0/5", "computer 8 of Diamonds",
+                "computer 2 of Clubs",
+                // the human took last: the rest (two of clubs: 2) makes 7 cards to 5, so 3 more
+                "take 4: 6/7-0/5", "end 101 6"), shown);
     }
 
     static void set(GameManager game, String name, Object value) throws Exception {
