@@ -152,8 +152,8 @@ public class MultiplayerGameManager {
             collectCards(player);
         }
         // When both hands are empty, the next four cards are dealt. If none are left, the round is
-        // closed: three points go to the side with more won cards, and the table goes to whoever
-        // collected last.
+        // closed: the table goes to whoever collected last, and three points to the side with more
+        // won cards, counting the table's; on a tie neither side gets them.
         if (this.player.isHandEmpty() && opponent.isHandEmpty()) {
             // update players hand
             boolean deckCompleted = updatePlayersCards();
@@ -163,7 +163,10 @@ public class MultiplayerGameManager {
             if (!deckCompleted) {
                 // 3 points for the player with more collected cards,
                 // the remaining table cards go to the last collector
-                getPlayerWithMoreCards().addScore(3);
+                Player withMoreCards = getPlayerWithMoreCards();
+                if (withMoreCards != null) {
+                    withMoreCards.addScore(3);
+                }
                 Player lastCollector = lastCollectorIsPlayer ? this.player : opponent;
                 collectCards(lastCollector);
                 checkIfEnd(shouldCollectCards);
@@ -264,11 +267,14 @@ public class MultiplayerGameManager {
 
     private Player getPlayerWithMoreCards() {
         Log.d(tag, "getPlayerWithMoreCards");
-        // A tie in won cards gives the three points to the opponent.
-        if (player.getWonCount() > opponent.getWonCount()) {
+        // The cards left on the table count for the last collector, who gets them next. A tie gives
+        // the three points to neither side, so that both devices agree.
+        int playerCards = player.getWonCount() + (lastCollectorIsPlayer ? tableCards.size() : 0);
+        int opponentCards = opponent.getWonCount() + (lastCollectorIsPlayer ? 0 : tableCards.size());
+        if (playerCards > opponentCards) {
             return player;
         }
-        return opponent;
+        return (opponentCards > playerCards) ? opponent : null;
     }
 
     private void resetPlayersCollectedCards() {

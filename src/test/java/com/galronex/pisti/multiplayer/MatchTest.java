@@ -70,6 +70,10 @@ public class MatchTest {
      * a higher roll, so the app moves first and the other side deals.
      */
     private void startMatch(int gameTypeItem) {
+        startMatch(gameTypeItem, DeckFactory.createShuffledDeck());
+    }
+
+    private void startMatch(int gameTypeItem, Stack<Card> deck) {
         activity.findViewById(R.id.quick_game).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(gameTypeItem);
         GamesStandIn.joinRoom("friend");
@@ -79,7 +83,6 @@ public class MatchTest {
         send(MessageCodec.encodeString("friend"));
         send(MessageCodec.encodeLong(Long.MAX_VALUE));
         appFirst = true;
-        Stack<Card> deck = DeckFactory.createShuffledDeck();
         send(MessageCodec.encodeDeck(deck));
         startRound(deck);
     }
@@ -174,6 +177,43 @@ public class MatchTest {
         idle(1000);
         assertMainScreen();
         assertNull(GamesStandIn.currentRoom());
+    }
+
+    @Test
+    public void roundEndGivesTheTableToTheLastTakerBeforeTheBonusAndNoBonusOnATie() {
+        // off the deck in this order: the table (three jacks under the five of spades), then the
+        // cards as played, the app first: the app's five takes 5, the other side's six takes 3
+        List<Card> order = new ArrayList<>(List.of(new Card(11, 0, 0), new Card(11, 1, 0), new Card(11, 2, 0),
+                new Card(5, 0, 0), new Card(5, 1, 0), new Card(9, 0, 0), new Card(6, 0, 0), new Card(6, 1, 0)));
+        Card aceOfClubs = new Card(1, 3, 0);
+        // the other cards suit by suit, so that none matches the one before it
+        List<Card> rest = new ArrayList<>();
+        for (int suit = 0; suit < 4; suit++) {
+            for (int value = 1; value <= 13; value++) {
+                Card card = new Card(value, suit, 0);
+                if (!card.isJack() && !order.contains(card) && !card.equals(aceOfClubs)) {
+                    rest.add(card);
+                }
+            }
+        }
+        order.addAll(rest.subList(0, 20));   // up to the ace of diamonds, which the app's ace takes: 21
+        order.add(aceOfClubs);
+        order.addAll(rest.subList(20, 22));
+        order.add(new Card(11, 3, 0));       // the other side's jack takes 3
+        order.addAll(rest.subList(22, 42));  // 20 left on the table
+        Stack<Card> deck = new Stack<>();
+        for (Card card : order) {
+            deck.add(0, card);
+        }
+        startMatch(1, deck);   // one round
+        playRound();
+        idle(1000);
+
+        // 26 cards each once the other side gets the table's 20: no 3 for more cards, only the
+        // cards' points (the app: jacks 3 and aces 4)
+        assertTrue(gameEndShown());
+        assertEquals("7", text(R.id.player_score));
+        assertEquals("6", text(R.id.opponent_score));
     }
 
     @Test
