@@ -219,6 +219,7 @@ public class CardTable extends RelativeLayout implements View.OnTouchListener {
 			removeView(card);
 		}
 		cards.clear();
+		pileCards.clear();
 		tableCards.clear();
 		movingCards.clear();
 		animateManager.cancelAll();
