@@ -29,7 +29,6 @@ public class FragmentHelper {
         else {
             transaction.replace(containerId, fragment);
         }
-        transaction.replace(containerId, fragment);
         transaction.commit();
     }
 
