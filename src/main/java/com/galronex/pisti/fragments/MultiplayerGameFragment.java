@@ -79,6 +79,7 @@ public class MultiplayerGameFragment extends Fragment
     private boolean newDealPending;
     private Dialog gameEndDialog;
     private PishtiApplication application;
+    private ToneGenerator toneGenerator;
 
     RelativeLayout chatLayout;
     private ScrollView chatScrollView;
@@ -139,6 +140,9 @@ public class MultiplayerGameFragment extends Fragment
         if (turnTimer != null) {
             turnTimer.stop();
             turnTimer = null;
+        }
+        if (toneGenerator != null) {
+            toneGenerator.release();
         }
         super.onDestroy();
     }
@@ -339,8 +343,11 @@ public class MultiplayerGameFragment extends Fragment
         }
         if (mediator.isSoundEnabled()) {
             try {
-                ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
-                toneG.startTone(ToneGenerator.TONE_PROP_BEEP);
+                // One generator for the screen, released in onDestroy.
+                if (toneGenerator == null) {
+                    toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
+                }
+                toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP);
             } catch (Exception ex) {
                 Log.e(TAG, "ToneGenerator exception");
             }
