@@ -50,9 +50,11 @@ public class SingleGameTest {
             assertEquals(0, (card.getLeftMargin() - (centre - 2 * width - 30)) % width);
         }
         for (int i = 0; i < table.getChildCount(); i++) {
-            View child = table.getChildAt(i);
-            if (child instanceof CardView && ((CardView) child).getCardOwner() == 2 && ((CardView) child).getTopMargin() == 0) {
-                assertEquals(0, (((CardView) child).getLeftMargin() - (centre - (int) (1.5 * width))) % (width / 3 * 2));
+            if (table.getChildAt(i) instanceof CardView) {
+                CardView card = (CardView) table.getChildAt(i);
+                if (card.getCardOwner() == 2 && card.getTopMargin() == 0) {
+                    assertEquals(0, (card.getLeftMargin() - (centre - (int) (1.5 * width))) % (width / 3 * 2));
+                }
             }
         }
 
