@@ -25,12 +25,12 @@ public class PishtiApplication extends Application {
     /**
      * Starts true, but onCreate overwrites it from the preferences before any screen can read it.
      */
-    private boolean soundEnabled = true;
+    private boolean adsEnabled = true;
 
     private MultiplayerGameDataMediator multiplayerMediator;
 
-    private ScreenNavigator soundPlayer;
-    private RandomTurnRoller multiplayerManager;
+    private ScreenNavigator screenNavigator;
+    private RandomTurnRoller turnRoller;
 
     private GamePreferences preferences;
 
@@ -50,26 +50,26 @@ public class PishtiApplication extends Application {
     }
 
     /**
-     * Turns off/on the sound in the game
+     * Turns off/on the ads in the game
      *
-     * @param soundEnabled
+     * @param adsEnabled
      */
-    public void setSoundEnabled(boolean soundEnabled) {
-        this.soundEnabled = soundEnabled;
+    public void setAdsEnabled(boolean adsEnabled) {
+        this.adsEnabled = adsEnabled;
     }
 
     /**
-     * @return sound player of the app
+     * @return screen navigator of the app
      */
-    public ScreenNavigator getSoundPlayer() {
-        return soundPlayer;
+    public ScreenNavigator getScreenNavigator() {
+        return screenNavigator;
     }
 
     /**
-     * @return multiplayer manager instance
+     * @return turn roller of the multiplayer games
      */
-    public RandomTurnRoller getMultiplayerManager() {
-        return multiplayerManager;
+    public RandomTurnRoller getTurnRoller() {
+        return turnRoller;
     }
 
     /**
@@ -87,10 +87,10 @@ public class PishtiApplication extends Application {
     }
 
     /**
-     * @return true if sound is enabled in pisti application
+     * @return true if ads are enabled in pisti application
      */
-    public boolean isSoundEnabled() {
-        return soundEnabled;
+    public boolean isAdsEnabled() {
+        return adsEnabled;
     }
 
     @Override
@@ -99,15 +99,14 @@ public class PishtiApplication extends Application {
 
         // Each helper gets the application context, so none of them holds on to an activity.
         multiplayerMediator = new MultiplayerGameDataMediator(this);
-        soundPlayer = new ScreenNavigator();
-        multiplayerManager = new RandomTurnRoller();
+        screenNavigator = new ScreenNavigator();
+        turnRoller = new RandomTurnRoller();
         this.preferences = new GamePreferences(this);
 
         this.cloudManager = new ScoreSubmitter(this);
 
         random = new Random();
-        // The sound flag is seeded from the isShowAds preference value, not from a sound setting.
-        this.soundEnabled = this.preferences.isShowAds();
+        this.adsEnabled = this.preferences.isShowAds();
 
         // The image loader setup below must finish before any screen asks ImageLoader for an image, which
         // onCreate guarantees by running first.

@@ -71,7 +71,7 @@ public class RootActivity extends FragmentActivity implements GoogleApiClient.Co
 
         RateThisApp.init(this);
         if (savedInstanceState == null) {
-            application.getSoundPlayer().showScreen(this, R.id.fragment_container);
+            application.getScreenNavigator().showScreen(this, R.id.fragment_container);
         }
     }
 
@@ -111,7 +111,7 @@ public class RootActivity extends FragmentActivity implements GoogleApiClient.Co
             }
             mediator.setGameClosedByPlayer();
         }
-        application.getSoundPlayer().showScreen(this, R.id.fragment_container);
+        application.getScreenNavigator().showScreen(this, R.id.fragment_container);
     }
 
     public void onMainScreenReady() {
@@ -218,7 +218,7 @@ public class RootActivity extends FragmentActivity implements GoogleApiClient.Co
         roomId = room.a();
         mediator.setWaitScreen(false);
         mediator.setMultiplayer(room);
-        application.getSoundPlayer().showScreenOfType(this, R.id.fragment_container,
+        application.getScreenNavigator().showScreenOfType(this, R.id.fragment_container,
                 ScreenType.MULTIPLAYER_GAME_FRAGMENT);
     }
 
@@ -248,7 +248,7 @@ public class RootActivity extends FragmentActivity implements GoogleApiClient.Co
     public void onConnectionLost() {
         if (mediator.isMultiplayerGameInProgress()) {
             mediator.onGameInterruptedByPlayer();
-            application.getSoundPlayer().showScreen(this, R.id.fragment_container);
+            application.getScreenNavigator().showScreen(this, R.id.fragment_container);
         }
     }
 }

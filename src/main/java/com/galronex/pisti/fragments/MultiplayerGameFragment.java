@@ -226,7 +226,7 @@ public class MultiplayerGameFragment extends Fragment
     }
 
     private void initAd() {
-        if (application.isSoundEnabled()) {
+        if (application.isAdsEnabled()) {
             Log.d(TAG, "initAd");
             interstitialAd = new com.google.android.gms.ads.f(getActivity());
             b_2 adRequest = new com.google.android.gms.ads.d_2().a();
@@ -480,7 +480,7 @@ public class MultiplayerGameFragment extends Fragment
     }
 
     public void displayInterstitial() {
-        if (this.application.isSoundEnabled()) {
+        if (this.application.isAdsEnabled()) {
             Log.d(TAG, "displayInterstitial");
             // Shown only once the ad has loaded; otherwise nothing is displayed.
             if (interstitialAd.a()) {

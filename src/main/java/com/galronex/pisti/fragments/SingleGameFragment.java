@@ -54,7 +54,7 @@ public class SingleGameFragment extends Fragment implements GameCallbacks {
 	/** start a game when this button is clicked */
 	Button initGameButton;
 	/**
-	 * Created only in setupAds, and only when the application reports sound as enabled; stays null
+	 * Created only in setupAds, and only when the application reports ads as enabled; stays null
 	 * otherwise.
 	 */
 	private com.google.android.gms.ads.f interstitialAd;
@@ -148,9 +148,9 @@ public class SingleGameFragment extends Fragment implements GameCallbacks {
 	 * initialize the interstitial advertisement
 	 */
 	private void setupAds() {
-        // The same isSoundEnabled check guards showInterstitialAd, so that method never touches
+        // The same isAdsEnabled check guards showInterstitialAd, so that method never touches
         // the ad when this returns early.
-        if (!application.isSoundEnabled())
+        if (!application.isAdsEnabled())
             return;
 		// Create an ad.
 		interstitialAd = new com.google.android.gms.ads.f(getActivity());
@@ -257,7 +257,7 @@ public class SingleGameFragment extends Fragment implements GameCallbacks {
 	}
 
 	public void showInterstitialAd() {
-        if (!application.isSoundEnabled())
+        if (!application.isAdsEnabled())
             return;
 		// The ad is shown only once it reports loaded; otherwise the call does nothing.
 		if (interstitialAd.a()) {

@@ -17,8 +17,7 @@ class SinglePlayClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Screen switching is requested through the object returned by getSoundPlayer.
-        owner.app.getSoundPlayer().showScreenOfType(
+        owner.app.getScreenNavigator().showScreenOfType(
                 owner.getActivity(), R.id.fragment_container,
                 ScreenType.SINGLE_GAME_FRAGMENT);
     }

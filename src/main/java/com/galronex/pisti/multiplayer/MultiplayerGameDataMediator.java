@@ -151,7 +151,7 @@ public class MultiplayerGameDataMediator {
 		// Both sides roll a value and exchange it, and the higher roll moves second (see case
 		// 104). The roll must happen before the message is sent, so the local value is stored
 		// before any reply can arrive.
-		long localValue = application.getMultiplayerManager().rollLocalValue();
+		long localValue = application.getTurnRoller().rollLocalValue();
 		sendFirstTurnMessage(localValue);
 
 		// Total scores load asynchronously. The forwarder sends them to the peer and hands them to
@@ -437,7 +437,7 @@ public class MultiplayerGameDataMediator {
 				Log.d(TAG, "received FIRST_TURN_MESSAGE");
 
 				long remoteValue = MessageCodec.decodeLong(message.getMessageData());
-				RandomTurnRoller roller = application.getMultiplayerManager();
+				RandomTurnRoller roller = application.getTurnRoller();
 				roller.setRemoteValue(remoteValue);
 
 				// Ties go to the local side, so both peers would each deal a deck. With random
@@ -513,7 +513,7 @@ public class MultiplayerGameDataMediator {
 	public void onResetGame() {
 		Log.d(TAG, "onResetGame");
 		multiplayerGameInProgress = true;
-		long localValue = application.getMultiplayerManager().rollLocalValue();
+		long localValue = application.getTurnRoller().rollLocalValue();
 		sendFirstTurnMessage(localValue);
 
 		RematchScoreForwarder listener = new RematchScoreForwarder(this);

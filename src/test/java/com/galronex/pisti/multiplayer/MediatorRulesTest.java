@@ -56,7 +56,7 @@ public class MediatorRulesTest {
 
     @Test
     public void higherRollDealsAndLowerWaitsForTheDeck() {
-        application.getMultiplayerManager().rollLocalValue();
+        application.getTurnRoller().rollLocalValue();
         receive(MessageCodec.encodeLong(Long.MAX_VALUE));
         assertFalse(mediator.isPlayerFirstMove());
         assertTrue(calls.isEmpty());
