@@ -268,7 +268,8 @@ public class MultiplayerGameFragment extends Fragment
     private void initGame() {
         Log.d(TAG, "initGame");
         trackScreen();
-        // Initial pile views are added before prepareGame and startGame run on the controller.
+        // Initial pile views are added before resetPlayerCards and updatePlayersCards run on the
+        // controller.
         addInitPileCards();
         gameController.resetPlayerCards();
         gameController.updatePlayersCards();
@@ -509,7 +510,7 @@ public class MultiplayerGameFragment extends Fragment
     }
 
     @Override
-    public void onIntReceived(int finalScore) {
+    public void setFinalScore(int finalScore) {
         Log.d(TAG, "onFinalScorePrepared");
         gameController.setTargetScore(finalScore);
         if (finalScore > 1) {
@@ -520,12 +521,12 @@ public class MultiplayerGameFragment extends Fragment
     }
 
     @Override
-    public void onFlagReceived(boolean started) {
+    public void onNewRound(boolean newRound) {
 
     }
 
     @Override
-    public void onStringReceived(String message) {
+    public void onChatMessageReceived(String message) {
         // With chat disabled, incoming messages are passed to skipMessage and never shown.
         if (!this.enableChatToggle.isChecked()) {
             this.chatMessages.skipMessage();
@@ -546,7 +547,7 @@ public class MultiplayerGameFragment extends Fragment
     }
 
     @Override
-    public void onDeckReceived(Stack<Card> shuffledDeck) {
+    public void onInitialDeck(Stack<Card> shuffledDeck) {
         Log.d(TAG, "onDeckCreated");
         gameController.setDeck(shuffledDeck);
         // The first move alternates each deal; the switch must happen before playerTurn is read.
@@ -645,13 +646,13 @@ public class MultiplayerGameFragment extends Fragment
     }
 
     @Override
-    public void onNameReceived(String opponentId) {
+    public void onOpponentIdReceived(String opponentId) {
         Log.d(TAG, "onOpponentIdReceived -> opponentId = " + opponentId);
         com.google.android.gms.plus.e.f.a(mediator.getApiClient(), opponentId).a(this);
     }
 
     @Override
-    public void onStarted() {
+    public void onPlayerLeft() {
         Log.d(TAG, "onGameInterruptedByPlayer");
         if (turnTimer != null) {
             turnTimer.stop();
@@ -662,7 +663,7 @@ public class MultiplayerGameFragment extends Fragment
     }
 
     @Override
-    public void onFinished() {
+    public void onOpponentLeft() {
         Log.d(TAG, "onGameInterruptedByOpponent");
         if (turnTimer != null) {
             turnTimer.stop();
@@ -699,10 +700,10 @@ public class MultiplayerGameFragment extends Fragment
     }
 
     @Override
-    public void onCardReceived(Card card) {
+    public void onOpponentMove(Card card) {
         Log.d(TAG, "onPlayerTurn");
         // The opponent's countdown is cancelled before the card is processed; the player's timer
-        // starts only if processOpponentCard returns false.
+        // starts only if makeOpponentMove returns false.
         if (turnTimer != null) {
             turnTimer.stop();
             turnTimer = null;

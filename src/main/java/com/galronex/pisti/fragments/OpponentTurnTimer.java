@@ -6,7 +6,7 @@ import com.galronex.pisti.timer.PausableTimer;
 
 /**
  * Opponent countdown used for display only; on expiry nothing happens, and the opponent's move
- * arrives through onCardReceived.
+ * arrives through onOpponentMove.
  */
 class OpponentTurnTimer
   extends PausableTimer

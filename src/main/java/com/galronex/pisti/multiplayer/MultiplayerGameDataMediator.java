@@ -144,7 +144,7 @@ public class MultiplayerGameDataMediator {
 			sendFinalScoreValue(scoreToWin);
 
 			if (gameCallbacks != null) {
-				gameCallbacks.onIntReceived(scoreToWin);
+				gameCallbacks.setFinalScore(scoreToWin);
 			}
 		}
 
@@ -263,7 +263,7 @@ public class MultiplayerGameDataMediator {
 		multiplayerGameInProgress = false;
 
 		if (gameCallbacks != null) {
-			gameCallbacks.onStarted();
+			gameCallbacks.onPlayerLeft();
 		}
 
 		// The screen is closed before the room is left, and the abandoned game is recorded
@@ -298,7 +298,7 @@ public class MultiplayerGameDataMediator {
 		multiplayerGameInProgress = false;
 
 		if (gameCallbacks != null) {
-			gameCallbacks.onFinished();
+			gameCallbacks.onOpponentLeft();
 		}
 
 		if (analyticsTracker != null) {
@@ -315,7 +315,7 @@ public class MultiplayerGameDataMediator {
 		multiplayerGameInProgress = false;
 
 		if (gameCallbacks != null) {
-			gameCallbacks.onStarted();
+			gameCallbacks.onPlayerLeft();
 		}
 
 		activity.leaveRoom();
@@ -373,7 +373,7 @@ public class MultiplayerGameDataMediator {
 					currentGameData.addPlayer(new PlayerSlot(PlayerSide.OPPONENT, text));
 				}
 				if (gameCallbacks != null) {
-					gameCallbacks.onStringReceived(text);
+					gameCallbacks.onChatMessageReceived(text);
 				}
 				break;
 			case 101:
@@ -395,19 +395,19 @@ public class MultiplayerGameDataMediator {
 				// peer's value is used as is.
 				if (randomGame && (expectedType == 2) && (actualType == 2)) {
 					if (gameCallbacks != null) {
-						gameCallbacks.onIntReceived(1);
+						gameCallbacks.setFinalScore(1);
 					}
 				} else if (randomGame && actualType == 2) {
 					if (gameCallbacks != null) {
-						gameCallbacks.onIntReceived(expectedType);
+						gameCallbacks.setFinalScore(expectedType);
 					}
 				} else if (randomGame && expectedType == 2) {
 					if (gameCallbacks != null) {
-						gameCallbacks.onIntReceived(actualType);
+						gameCallbacks.setFinalScore(actualType);
 					}
 				} else {
 					if (gameCallbacks != null) {
-						gameCallbacks.onIntReceived(actualType);
+						gameCallbacks.setFinalScore(actualType);
 					}
 				}
 				break;
@@ -416,7 +416,7 @@ public class MultiplayerGameDataMediator {
 
 				if (gameCallbacks != null) {
 					String playerId = MessageCodec.decodeString(message.getMessageData());
-					gameCallbacks.onNameReceived(playerId);
+					gameCallbacks.onOpponentIdReceived(playerId);
 				}
 				break;
 			case 103:
@@ -430,7 +430,7 @@ public class MultiplayerGameDataMediator {
 				}
 
 				if (gameCallbacks != null) {
-					gameCallbacks.onDeckReceived(deck);
+					gameCallbacks.onInitialDeck(deck);
 				}
 				break;
 			case 104:
@@ -452,7 +452,7 @@ public class MultiplayerGameDataMediator {
 					sendInitialDeckMessage(deck);
 
 					if (gameCallbacks != null) {
-						gameCallbacks.onDeckReceived(deck);
+						gameCallbacks.onInitialDeck(deck);
 					}
 				}
 				break;
@@ -461,7 +461,7 @@ public class MultiplayerGameDataMediator {
 
 				if (gameCallbacks != null) {
 					Card card = MessageCodec.decodeCard(message.getMessageData());
-					gameCallbacks.onCardReceived(card);
+					gameCallbacks.onOpponentMove(card);
 				}
 				break;
 			case 109:
@@ -469,7 +469,7 @@ public class MultiplayerGameDataMediator {
 
 				if (gameCallbacks != null) {
 					boolean newRoundFlag = MessageCodec.decodeBoolean(message.getMessageData());
-					gameCallbacks.onFlagReceived(newRoundFlag);
+					gameCallbacks.onNewRound(newRoundFlag);
 				}
 				break;
 			case 110:
@@ -501,7 +501,7 @@ public class MultiplayerGameDataMediator {
 			sendInitialDeckMessage(deck);
 
 			if (gameCallbacks != null) {
-				gameCallbacks.onDeckReceived(deck);
+				gameCallbacks.onInitialDeck(deck);
 			}
 		}
 	}

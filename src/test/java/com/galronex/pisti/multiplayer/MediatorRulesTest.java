@@ -40,18 +40,18 @@ public class MediatorRulesTest {
         mediator = application.getMultiplayerMediator();
         mediator.setPishtiGameCallbacks((MultiplayerCallback) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class[]{MultiplayerCallback.class},
-                (proxy, method, args) -> calls.add(method.getName() + (method.getName().equals("onIntReceived") ? args[0] : ""))));
+                (proxy, method, args) -> calls.add(method.getName() + (method.getName().equals("setFinalScore") ? args[0] : ""))));
     }
 
     @Test
     public void randomGameFinalScoreFollowsTheTypes() {
         mediator.setRandomGame();
-        assertEquals("onIntReceived1", finalScore(2, 2));     // both any game: one round
-        assertEquals("onIntReceived151", finalScore(151, 2)); // one side any game: the other's type
-        assertEquals("onIntReceived101", finalScore(2, 101));
-        assertEquals("onIntReceived201", finalScore(51, 201));
+        assertEquals("setFinalScore1", finalScore(2, 2));     // both any game: one round
+        assertEquals("setFinalScore151", finalScore(151, 2)); // one side any game: the other's type
+        assertEquals("setFinalScore101", finalScore(2, 101));
+        assertEquals("setFinalScore201", finalScore(51, 201));
         mediator.setGameCreatedByPlayer(false);
-        assertEquals("onIntReceived2", finalScore(51, 2));    // an invitation takes the score as sent
+        assertEquals("setFinalScore2", finalScore(51, 2));    // an invitation takes the score as sent
     }
 
     @Test
@@ -63,7 +63,7 @@ public class MediatorRulesTest {
 
         receive(MessageCodec.encodeLong(Long.MIN_VALUE));
         assertTrue(mediator.isPlayerFirstMove());
-        assertEquals("[onDeckReceived]", calls.toString());
+        assertEquals("[onInitialDeck]", calls.toString());
     }
 
     private String finalScore(int localType, int remoteType) {

@@ -10,24 +10,24 @@ import java.util.Stack;
  */
 public interface MultiplayerCallback {
 
-    void onNameReceived(String name);
+    void onOpponentIdReceived(String opponentId);
 
-    void onIntReceived(int cardCount);
+    void setFinalScore(int finalScore);
 
     void onScoresUpdated(GameScores scores);
 
-    void onFlagReceived(boolean flag);
+    void onNewRound(boolean newRound);
 
-    void onStarted();
+    void onPlayerLeft();
 
-    void onFinished();
+    void onOpponentLeft();
 
-    void onCardReceived(Card card);
+    void onOpponentMove(Card card);
 
-    void onStringReceived(String s);
+    void onChatMessageReceived(String message);
 
     void onScoresReceived(GameScores scores);
 
-    void onDeckReceived(Stack<Card> deck);
+    void onInitialDeck(Stack<Card> deck);
 
 }
