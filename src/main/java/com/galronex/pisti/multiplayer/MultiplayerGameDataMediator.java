@@ -25,7 +25,7 @@ import com.galronex.pisti.multiplayer.callback.MultiplayerCallback;
 import com.galronex.pisti.multiplayer.message.Message;
 import com.galronex.pisti.multiplayer.message.MessageCodec;
 import com.galronex.pisti.multiplayer.room.PlayerSide;
-import com.galronex.pisti.multiplayer.room.PlayerSlot;
+import com.galronex.pisti.multiplayer.room.ChatEntry;
 import com.galronex.pisti.multiplayer.room.RoomParticipants;
 
 import java.util.LinkedList;
@@ -370,7 +370,7 @@ public class MultiplayerGameDataMediator {
 
 				String text = MessageCodec.decodeUtf16(message.getMessageData());
 				if (currentGameData != null) {
-					currentGameData.addPlayer(new PlayerSlot(PlayerSide.OPPONENT, text));
+					currentGameData.addChatEntry(new ChatEntry(PlayerSide.OPPONENT, text));
 				}
 				if (gameCallbacks != null) {
 					gameCallbacks.onChatMessageReceived(text);
@@ -556,7 +556,7 @@ public class MultiplayerGameDataMediator {
 
 	public void sendChatMessage(String chatMessage) {
 		if (currentGameData != null) {
-			currentGameData.addPlayer(new PlayerSlot(PlayerSide.PLAYER, chatMessage));
+			currentGameData.addChatEntry(new ChatEntry(PlayerSide.PLAYER, chatMessage));
 		}
 		Message message = MessageCodec.encodeTruncatedString(chatMessage);
 		checkQueue(message);

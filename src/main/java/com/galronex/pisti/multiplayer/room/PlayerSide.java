@@ -1,7 +1,7 @@
 package com.galronex.pisti.multiplayer.room;
 
 /**
- * Which side of the table a player slot belongs to.
+ * Which side of the table a chat entry comes from.
  */
 public enum PlayerSide {
     PLAYER,OPPONENT

@@ -12,7 +12,7 @@ import java.util.List;
  * Works out the local player's and the opponent's names and icons from the room's participants.
  */
 public class RoomParticipants {
-    private List<PlayerSlot> players = new ArrayList<>();
+    private List<ChatEntry> chatEntries = new ArrayList<>();
 
     private String playerName;
     private Uri playerIconUri;
@@ -62,8 +62,8 @@ public class RoomParticipants {
     public void setPlayerName(String displayName) {
         this.playerName=displayName;
     }
-    public void addPlayer(PlayerSlot playerSlot){
-        players.add(playerSlot);
+    public void addChatEntry(ChatEntry chatEntry){
+        chatEntries.add(chatEntry);
     }
 
     public String getPlayerName() {
