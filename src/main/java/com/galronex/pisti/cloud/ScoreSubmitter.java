@@ -29,13 +29,13 @@ public class ScoreSubmitter implements n<k>
     }
 
     /**
-     * Writes the snapshot's own data back, then reports it to the listener as the current scores.
+     * Writes the conflict's own data back, then reports it to the listener as the current scores.
      */
-    void loadSnapshot(final i snapshot)
+    void resolveConflict(final i conflict)
     {
-        final byte[] oldScore = snapshot.g();
+        final byte[] oldScore = conflict.g();
 
-        c.a(gamesClient, snapshot.e(), snapshot.f(), oldScore);
+        c.a(gamesClient, conflict.e(), conflict.f(), oldScore);
         notifyListener(oldScore);
     }
 
@@ -86,7 +86,7 @@ public class ScoreSubmitter implements n<k>
         }
     }
 
-    private void ignoreSnapshot(final i snapshot)
+    private void ignoreConflict(final i conflict)
     {
     }
 
@@ -104,9 +104,9 @@ public class ScoreSubmitter implements n<k>
     }
 
     /**
-     * Counts a started game as incomplete and sends that delta right away.
+     * Counts an interrupted game as incomplete and sends that delta right away.
      */
-    public void recordGameStarted()
+    public void recordInterruptedGame()
     {
         scores = new GameScores(0, 1, 0, 0, 0, 0, 0, 0);
 
@@ -148,21 +148,21 @@ public class ScoreSubmitter implements n<k>
     }
 
     /**
-     * A result event triggers the merge-and-submit path. A bare snapshot is dropped.
+     * A result event triggers the merge-and-submit path. A bare conflict is dropped.
      */
     @Override
     public void a(final k event)
     {
-        final i snapshot = event.c();
+        final i conflict = event.c();
         final j result = event.b();
 
         if (result != null)
         {
             submitLeaderboardScore(result);
         }
-        else if (snapshot != null)
+        else if (conflict != null)
         {
-            ignoreSnapshot(snapshot);
+            ignoreConflict(conflict);
         }
     }
 

@@ -20,18 +20,18 @@ class SnapshotCallback implements n<k>
     @Override
     public void a(final k event)
     {
-        final i snapshot = event.c();
+        final i conflict = event.c();
         final j result = event.b();
 
-        // A result event goes straight to the listener. A bare snapshot is written back before the
+        // A result event goes straight to the listener. A bare conflict is written back before the
         // listener is notified.
         if (result != null)
         {
             owner.notifyListener(result.h());
         }
-        else if (snapshot != null)
+        else if (conflict != null)
         {
-            owner.loadSnapshot(snapshot);
+            owner.resolveConflict(conflict);
         }
     }
 }

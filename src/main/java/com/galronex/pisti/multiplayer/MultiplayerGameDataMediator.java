@@ -329,7 +329,7 @@ public class MultiplayerGameDataMediator {
 
 			Toast.makeText(activity, R.string.game_abandoned_by_player, Toast.LENGTH_SHORT).show();
 		} else {
-			application.getCloudManager().recordGameStarted();
+			application.getCloudManager().recordInterruptedGame();
 		}
 
 		if (analyticsTracker != null) {
