@@ -95,7 +95,7 @@ public class GameManager {
                 roundEnded = true; // finished round
 
                 // report the end of the game
-                callbacks.showGameEnd(winner, humanPlayer.getTotalScore(), humanPlayer.getPishtiCount(), humanPlayer.getSuperPishtiCount());
+                callbacks.showGameEnd(winner, humanPlayer.getTotalScore(), humanPlayer.getPishtiScore(), humanPlayer.getSuperPishtiScore());
             }
         }
 

@@ -31,9 +31,9 @@ public class Player {
     }
 
     /**
-     * Despite the name, this clears won cards and leaves the hand untouched.
+     * Clears won cards and leaves the hand untouched.
      */
-    public void clearHand() {
+    public void clearWonCards() {
         wonCards.clear();
     }
 
@@ -131,19 +131,18 @@ public class Player {
     }
 
     /**
-     * Pishti won count
+     * Pishti points won, 10 per pishti: two pishtis give 20
      * @return
      */
-    public int getPishtiCount() {
-        // Holds summed pishti points, 10 per pishti, not a count: two pishtis give 20.
+    public int getPishtiScore() {
         return pishtiScore;
     }
 
     /**
-     * Super pishti won count
+     * Super pishti points won
      * @return
      */
-    public int getSuperPishtiCount() {
+    public int getSuperPishtiScore() {
         return superPishtiScore;
     }
 

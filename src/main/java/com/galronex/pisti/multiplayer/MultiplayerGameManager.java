@@ -235,11 +235,11 @@ public class MultiplayerGameManager {
         // A target of 1 scores after a single round, whatever the totals are.
         if (targetScore == 1) {
             listener.onRoundScored(
-                    result, player.getTotalScore(), player.getPishtiCount(), player.getSuperPishtiCount());
+                    result, player.getTotalScore(), player.getPishtiScore(), player.getSuperPishtiScore());
         } else if (player.getTotalScore() >= targetScore
                 || opponent.getTotalScore() >= targetScore) {
             listener.onRoundScored(
-                    result, player.getTotalScore(), player.getPishtiCount(), player.getSuperPishtiCount());
+                    result, player.getTotalScore(), player.getPishtiScore(), player.getSuperPishtiScore());
         } else {
             tableCards.clear();
             resetPlayersCollectedCards();
@@ -279,8 +279,8 @@ public class MultiplayerGameManager {
 
     private void resetPlayersCollectedCards() {
         Log.d(tag, "resetPlayersCollectedCards");
-        player.clearHand();
-        opponent.clearHand();
+        player.clearWonCards();
+        opponent.clearWonCards();
     }
 
     public void resetPlayerCards() {

@@ -50,8 +50,8 @@ public class GameRulesTest {
         player.collectCards(take(card(11, HEARTS), card(11, SPADES)));
         assertEquals(39, player.getTotalScore());
 
-        assertEquals(10, player.getPishtiCount());
-        assertEquals(20, player.getSuperPishtiCount());
+        assertEquals(10, player.getPishtiScore());
+        assertEquals(20, player.getSuperPishtiScore());
         assertEquals(11, player.getWonCount());
         assertEquals(Arrays.asList("pishti", "super"), events);
     }
