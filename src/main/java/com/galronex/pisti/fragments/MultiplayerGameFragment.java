@@ -73,8 +73,8 @@ public class MultiplayerGameFragment extends Fragment
 
     private ImageLoader imageLoader;
     private DisplayImageOptions imageOptions;
-    private PlayerListener cardTableListener;
-    private PlayerListener cardTableCallbacks;
+    private PlayerListener playerListener;
+    private PlayerListener opponentListener;
 
     private boolean newDealPending;
     private Dialog gameEndDialog;
@@ -110,7 +110,7 @@ public class MultiplayerGameFragment extends Fragment
         // Listeners must exist before the game manager is built, since they are passed into its
         // constructor.
         initListeners();
-        gameController = new MultiplayerGameManager(getActivity(), cardTableListener, cardTableCallbacks);
+        gameController = new MultiplayerGameManager(getActivity(), playerListener, opponentListener);
         gameController.setListener(this);
 
         application = (PishtiApplication) getActivity().getApplication();
@@ -236,8 +236,8 @@ public class MultiplayerGameFragment extends Fragment
     }
 
     private void initListeners() {
-        cardTableListener = new NoOpCardTableListener(this);
-        cardTableCallbacks = new CardTableListener2(this);
+        playerListener = new NoOpPlayerListener(this);
+        opponentListener = new NoOpOpponentListener(this);
     }
 
     private void showDeck() {

@@ -3,12 +3,12 @@ package com.galronex.pisti.fragments;
 import com.galronex.pisti.game.PlayerListener;
 
 /**
- * Card table listener that ignores pishti and super pishti events.
+ * Player's listener in a match; it ignores pishti and super pishti events.
  */
-class NoOpCardTableListener implements PlayerListener {
+class NoOpPlayerListener implements PlayerListener {
   final MultiplayerGameFragment fragment;
 
-  NoOpCardTableListener(MultiplayerGameFragment fragment) {
+  NoOpPlayerListener(MultiplayerGameFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -3,13 +3,13 @@ package com.galronex.pisti.fragments;
 import com.galronex.pisti.game.PlayerListener;
 
 /**
- * CardTable events listener
+ * Opponent's listener in a match; it ignores pishti and super pishti events.
  */
-class CardTableListener2 implements PlayerListener {
+class NoOpOpponentListener implements PlayerListener {
 
     final MultiplayerGameFragment fragment;
 
-    CardTableListener2(MultiplayerGameFragment fragment)
+    NoOpOpponentListener(MultiplayerGameFragment fragment)
     {
         this.fragment = fragment;
     }
