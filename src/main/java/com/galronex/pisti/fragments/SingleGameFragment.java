@@ -326,7 +326,7 @@ public class SingleGameFragment extends Fragment implements GameCallbacks {
 		controller.setCallbacks(this);
 		// The table is cleared before startGame deals a fresh initial pile.
 		cardTable.reset();
-		cardTable.setOnCardPickedListener(new CardTableListenerTwo(this));
+		cardTable.setOnCardPickedListener(new RestartCardTableListener(this));
 		cardTable.setState(false);
 		startGame();
 	}

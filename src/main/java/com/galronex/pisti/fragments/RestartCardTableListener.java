@@ -6,10 +6,10 @@ import com.galronex.pisti.model.Card;
 /**
  * Set up on each restart in initGame; it behaves the same as CardTableListener.
  */
-class CardTableListenerTwo implements OnCardPickedListener {
+class RestartCardTableListener implements OnCardPickedListener {
     final SingleGameFragment owner;
 
-    CardTableListenerTwo(SingleGameFragment owner) {
+    RestartCardTableListener(SingleGameFragment owner) {
         this.owner = owner;
     }
 
