@@ -271,14 +271,14 @@ public class CardTable extends RelativeLayout implements View.OnTouchListener {
 	 */
 	public void addInitialPileCards(List<CardView> aCards) {
 		Log.d("CardTable", "addInitialPileCards");
-		QueueCallback unlockWrapper = new QueueCallback(Objects.requireNonNull(animateManager),
-				true, new UnlockCallback(this));
+		QueueCallback lockWrapper = new QueueCallback(Objects.requireNonNull(animateManager),
+				true, new LockCallback(this));
 		tableCards.add(aCards.get(0));
 		addView(aCards.get(0));
 		pileCards.add(aCards.get(0));
 		// Drops pending animations so the initial pile plays first.
 		animateManager.clearQueue();
-		animateManager.playInitPileAnimation(aCards.get(0), 1, unlockWrapper,
+		animateManager.playInitPileAnimation(aCards.get(0), 1, lockWrapper,
 				true);
 		QueueCallback callback = new QueueCallback(Objects.requireNonNull(animateManager),
 				true, new TableRefreshCallback(this));

@@ -5,11 +5,11 @@ import com.galronex.pisti.animation.AnimationCallback;
 /**
  * Only sets busy; another callback must clear it.
  */
-class UnlockCallback implements AnimationCallback {
+class LockCallback implements AnimationCallback {
 
 	final CardTable table;
 
-	UnlockCallback(CardTable table) {
+	LockCallback(CardTable table) {
 		this.table = table;
 	}
 
