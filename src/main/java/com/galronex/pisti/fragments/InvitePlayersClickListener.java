@@ -18,7 +18,7 @@ class InvitePlayersClickListener implements android.view.View.OnClickListener {
             owner.createSignInErrorDialog().show();
         } else {
             // Invites are sent only after the user confirms in this dialog.
-            owner.preferences.createFinalScoreDialog(new InvitePlayersAction(this)).show();
+            owner.scoreDialogs.createFinalScoreDialog(new InvitePlayersAction(this)).show();
         }
     }
 }

@@ -29,7 +29,7 @@ public class MainScreenFragment extends Fragment implements ConnectionCallback
     private static final String TAG = MainScreenFragment.class.getSimpleName();
     PishtiApplication app;
 
-    ScoreDialogs preferences;
+    ScoreDialogs scoreDialogs;
 
     MultiplayerGameDataMediator mediator;
 
@@ -163,7 +163,7 @@ public class MainScreenFragment extends Fragment implements ConnectionCallback
         mediator = app.getMultiplayerMediator();
         // Registered here and removed in onDestroy, so each registration is paired with a removal.
         mediator.registerGoogleSignCallback(this);
-        preferences = new ScoreDialogs(getActivity());
+        scoreDialogs = new ScoreDialogs(getActivity());
     }
 
     @Override

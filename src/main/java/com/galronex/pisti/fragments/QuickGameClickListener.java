@@ -18,7 +18,7 @@ class QuickGameClickListener implements android.view.View.OnClickListener {
             owner.createSignInErrorDialog().show();
         } else {
             // The game starts only after the user picks a type in this dialog.
-            owner.preferences.createGameTypeDialog(new QuickGameSelectListener(this)).show();
+            owner.scoreDialogs.createGameTypeDialog(new QuickGameSelectListener(this)).show();
         }
     }
 }
