@@ -67,20 +67,20 @@ public class CardTable extends RelativeLayout implements View.OnTouchListener {
 
 	/**
 	 * Only the first animation in an empty group is created with canPlay set, so the group starts
-	 * once. The delay is 5, or 4 when withDelay is set.
+	 * once. The mode is 5 (off the top), or 4 (off the bottom) when toPlayer is set.
 	 */
 	private void queueCollectAnimation(AnimationGroup animation, final CardView card,
-			String firstScore, String secondScore, String firstScore1, String lastScore, boolean withDelay) {
+			String scoreOne, String scoreTwo, String scoreThree, String scoreFour, boolean toPlayer) {
 		AnimationCallback scoreAnimationCallback = new ScoreCallback(this, card,
-				firstScore, secondScore, firstScore1, lastScore);
+				scoreOne, scoreTwo, scoreThree, scoreFour);
 		boolean canPlay = animation.size() == 0;
 		QueueCallback queueCallback = new QueueCallback(Objects.requireNonNull(animateManager), canPlay, scoreAnimationCallback);
-		int delay = 5;
-		if (withDelay) {
-			delay = 4;
+		int mode = 5;
+		if (toPlayer) {
+			mode = 4;
 		}
 		animation.addAnimation(new CardDealAnimation(getContext(), card,
-				delay, queueCallback));
+				mode, queueCallback));
 	}
 
 	/**
@@ -232,10 +232,10 @@ public class CardTable extends RelativeLayout implements View.OnTouchListener {
 	/**
 	 * Only the first matching card is moved; if no view holds the card, nothing happens.
 	 */
-	public void movePlayerCardToCenter(Card opponentCard) {
+	public void movePlayerCardToCenter(Card playerCard) {
 		Log.d("CardTable", "movePlayerCardToCenter");
 		for (CardView card : cards) {
-			if (card.getCard().equals(opponentCard)) {
+			if (card.getCard().equals(playerCard)) {
 				// move to pile
 				MoveToPileCallback animateCallback = new MoveToPileCallback(this, card);
 				CardDealAnimation animation = new CardDealAnimation(getContext(), card,
@@ -247,15 +247,15 @@ public class CardTable extends RelativeLayout implements View.OnTouchListener {
 	}
 
 	/**
-	 * When queueEmpty is set, GrabCallback keeps busy true and sleeps on end instead of unlocking
+	 * When collected is set, GrabCallback keeps busy true and sleeps on end instead of unlocking
 	 * input.
 	 */
-	public void moveOpponentCardToCenter(Card opponentCard, boolean queueEmpty) {
+	public void moveOpponentCardToCenter(Card opponentCard, boolean collected) {
 		Log.d("CardTable", "moveOpponentCardToCenter");
 		for (CardView card : cards) {
 			if (card.getCard().equals(opponentCard)) {
 				// move to pile
-				GrabCallback animateCallback = new GrabCallback(this, card, queueEmpty);
+				GrabCallback animateCallback = new GrabCallback(this, card, collected);
 				DiscardAnimation animation = new DiscardAnimation(getContext(), card,
 						3, new QueueCallback(Objects.requireNonNull(animateManager), true,
 						animateCallback));
@@ -301,12 +301,12 @@ public class CardTable extends RelativeLayout implements View.OnTouchListener {
 	 * a ScoresOnlyAction shows the scores and clears it in the card's stead.
 	 */
 	public void collectPlayingCards(List<Card> aCards, String score1,
-			String score2, String score3, String score4, boolean pause, boolean withDelay) {
+			String score2, String score3, String score4, boolean revealPile, boolean toPlayer) {
 		Log.d("CardTable", "collectPlayingCards");
 		busy = true;
 		if (!pileCards.isEmpty()) {
 			// force to show pile cards
-			if (pause) {
+			if (revealPile) {
 				showInitPileCards();
 			}
 		}
@@ -319,7 +319,7 @@ public class CardTable extends RelativeLayout implements View.OnTouchListener {
 		for (CardView card : cards) {
 			if (aCards.contains(card.getCard())) {
 				tempList.add(card);
-				queueCollectAnimation(group, card, score1, score2, score3, score4, withDelay);
+				queueCollectAnimation(group, card, score1, score2, score3, score4, toPlayer);
 			}
 		}
 		tableCards.clear();
@@ -334,16 +334,16 @@ public class CardTable extends RelativeLayout implements View.OnTouchListener {
 
 	/**
 	 * Needs a non-empty list. The first card locks input through BusyCallback. The last card
-	 * unlocks it and calls lastCardCallback, dealt face down if isShowDeckAfter. With a single
-	 * card, lastCardCallback never runs.
+	 * unlocks it and calls lastCardCallback, and hides the deck if deckEmpty. With a single card,
+	 * lastCardCallback never runs.
 	 */
-	public void dealCards(List<CardView> aCards, boolean isShowDeckAfter, AnimationCallback lastCardCallback) {
+	public void dealCards(List<CardView> aCards, boolean deckEmpty, AnimationCallback lastCardCallback) {
 		BusyCallback busyCallback = new BusyCallback(this);
 		dealCardWithCallback(aCards.get(0), busyCallback);
 		ChainCallback callback = new ChainCallback(this, lastCardCallback);
 		for (int i = 1; i < aCards.size(); i++) {
 			if (i == aCards.size() - 1) {
-				if (isShowDeckAfter) {
+				if (deckEmpty) {
 					dealFaceDownCard(aCards.get(i), callback);
 				} else {
 					dealCardWithCallback(aCards.get(i), callback);

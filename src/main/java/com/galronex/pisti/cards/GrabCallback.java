@@ -6,19 +6,19 @@ import com.galronex.pisti.R;
 import com.galronex.pisti.animation.AnimationCallback;
 
 /**
- * Ends an opponent discard. If the queue was empty, it holds the UI thread for the configured
- * delay and leaves busy set.
+ * Ends an opponent discard. If the move collects the table, it holds the UI thread for the
+ * configured delay and leaves busy set.
  */
 class GrabCallback implements AnimationCallback {
 
 	final CardTable table;
 	final CardView card;
-	final boolean queueEmpty;
+	final boolean collected;
 
-	GrabCallback(CardTable table, CardView card, boolean queueEmpty) {
+	GrabCallback(CardTable table, CardView card, boolean collected) {
 		this.table = table;
 		this.card = card;
-		this.queueEmpty = queueEmpty;
+		this.collected = collected;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class GrabCallback implements AnimationCallback {
 	public void onEnd() {
 		table.movingCards.remove(card);
 		table.tableCards.add(card);
-		if (queueEmpty) {
+		if (collected) {
 			try {
 				// Blocks the calling thread; when this runs on the UI thread it freezes rendering
 				// for the delay.

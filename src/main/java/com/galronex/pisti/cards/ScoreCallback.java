@@ -16,14 +16,14 @@ class ScoreCallback implements AnimationCallback {
 	final String scoreThree;
 	final String scoreFour;
 
-	ScoreCallback(CardTable table, CardView card, String firstScore, String secondScore,
-			String firstScore1, String lastScore) {
+	ScoreCallback(CardTable table, CardView card, String scoreOne, String scoreTwo,
+			String scoreThree, String scoreFour) {
 		this.table = table;
 		this.card = card;
-		scoreOne = firstScore;
-		scoreTwo = secondScore;
-		scoreThree = firstScore1;
-		scoreFour = lastScore;
+		this.scoreOne = scoreOne;
+		this.scoreTwo = scoreTwo;
+		this.scoreThree = scoreThree;
+		this.scoreFour = scoreFour;
 	}
 
 	@Override

@@ -17,11 +17,11 @@ class ScoresChangedListener implements OnScoresChangedListener {
      * the players change
      */
     @Override
-    public void onScoresChanged(String playerPualeCount,
-                                String playerRoundCount, String opponentPaleCount,
-                                String opponentRoundCount) {
+    public void onScoresChanged(String playerPoints,
+                                String playerCards, String opponentPoints,
+                                String opponentCards) {
         // Order matters: points, cards, then the opponent's points and cards.
-        owner.setScoreTexts(playerPualeCount, playerRoundCount, opponentPaleCount,
-                opponentRoundCount);
+        owner.setScoreTexts(playerPoints, playerCards, opponentPoints,
+                opponentCards);
     }
 }

@@ -132,16 +132,16 @@ public class SingleGameFragment extends Fragment implements GameCallbacks {
 	 * card-count fields, so argument order must match the caller's.
 	 */
 	void setScoreTexts(String playerPoints,
-					   String playerScore, String opponentPoints,
-					   String opponentScore) {
+					   String playerCards, String opponentPoints,
+					   String opponentCards) {
 		((TextView) getView().findViewById(R.id.player_score))
 				.setText(playerPoints);
 		((TextView) getView().findViewById(R.id.player_cards))
-				.setText(playerScore);
+				.setText(playerCards);
 		((TextView) getView().findViewById(R.id.opponent_score))
 				.setText(opponentPoints);
 		((TextView) getView().findViewById(R.id.opponent_cards))
-				.setText(opponentScore);
+				.setText(opponentCards);
 	}
 
 	/**
@@ -266,8 +266,8 @@ public class SingleGameFragment extends Fragment implements GameCallbacks {
 	}
 
 	@Override
-	public void showGameEnd(int winner, int playerPualeCount,
-							int opponentPaleCount, int roundCount) {
+	public void showGameEnd(int winner, int score,
+							int pishti, int superPishti) {
 		// Queued as an animation so the dialog appears only after earlier card animations have
 		// run.
 		AnimationManager.getInstance(getActivity()).addAnimation(
@@ -275,43 +275,43 @@ public class SingleGameFragment extends Fragment implements GameCallbacks {
 	}
 
 	@Override
-	public void showOpponentMove(Card card, boolean fast) {
+	public void showOpponentMove(Card card, boolean collected) {
 		// Every opponent move goes through here before moveOpponentCardToCenter, so the table
 		// state is set first.
 		cardTable.setState(true);
-		cardTable.moveOpponentCardToCenter(card, fast);
+		cardTable.moveOpponentCardToCenter(card, collected);
 	}
 
 	@Override
-	public void showCollectedCards(List<Card> cardsToCollect, String pisti,
-								   String paleCount, String roundCount,
-								   String otherPale, boolean playerTurn, boolean fast) {
-		cardTable.collectPlayingCards(cardsToCollect, pisti, paleCount,
-				roundCount, otherPale, playerTurn, fast);
+	public void showCollectedCards(List<Card> cardsToCollect, String playerTotalScore,
+								   String playerWonCardCount, String opponentTotalScore,
+								   String opponentWonCardCount, boolean revealPile, boolean toPlayer) {
+		cardTable.collectPlayingCards(cardsToCollect, playerTotalScore, playerWonCardCount,
+				opponentTotalScore, opponentWonCardCount, revealPile, toPlayer);
 	}
 
 	@Override
-	public void showDealtCards(List<Card> myCards,
-							   List<Card> opponentCardsOne, boolean player1turn) {
+	public void showDealtCards(List<Card> playerCards,
+							   List<Card> opponentCards, boolean deckEmpty) {
 		// When dealing finishes, RoundEndListener starts the moves and sets the table state from
 		// whose turn it is.
 		AnimationCallback animationCallback = new RoundEndListener(this);
 		List<CardView> cardViews = new ArrayList<CardView>();
 
 		// Opponent hand is read at the same index, so it must hold at least as many cards as
-		// myCards. Views alternate player and opponent, e.g. 4 cards each gives 8 views in deal
+		// playerCards. Views alternate player and opponent, e.g. 4 cards each gives 8 views in deal
 		// order.
-		for (int i = 0; i < myCards.size(); i++) {
+		for (int i = 0; i < playerCards.size(); i++) {
 			CardView playerCardView = new CardView(getActivity(),
-					myCards.get(i), 1, true);
+					playerCards.get(i), 1, true);
 			cardViews.add(playerCardView);
 
-			CardView playerCardView2 = new CardView(getActivity(),
-					opponentCardsOne.get(i), 2, false);
-			cardViews.add(playerCardView2);
+			CardView opponentCardView = new CardView(getActivity(),
+					opponentCards.get(i), 2, false);
+			cardViews.add(opponentCardView);
 		}
 
-		cardTable.dealCards(cardViews, player1turn,
+		cardTable.dealCards(cardViews, deckEmpty,
 				animationCallback);
 	}
 
