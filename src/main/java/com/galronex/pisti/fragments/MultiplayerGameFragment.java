@@ -606,15 +606,15 @@ public class MultiplayerGameFragment extends Fragment
     }
 
     @Override
-    public void onCardsDealt(List<Card> teamCards, List<Card> computerCards, boolean addToPile) {
+    public void onCardsDealt(List<Card> playerCards, List<Card> opponentCards, boolean stackEmpty) {
         Log.d(TAG, "onCardsGiven");
         TurnTransitionListener transitionListener = new TurnTransitionListener(this);
         List<CardView> cardViews = new ArrayList<CardView>();
-        // Cards are interleaved player, opponent, player and so on; computerCards must be at least
-        // as long as teamCards.
-        for (int i = 0; i < teamCards.size(); i++) {
-            cardViews.add(new CardView(getActivity(), teamCards.get(i), 1, true));
-            cardViews.add(new CardView(getActivity(), computerCards.get(i), 2, false));
+        // Cards are interleaved player, opponent, player and so on; opponentCards must be at least
+        // as long as playerCards.
+        for (int i = 0; i < playerCards.size(); i++) {
+            cardViews.add(new CardView(getActivity(), playerCards.get(i), 1, true));
+            cardViews.add(new CardView(getActivity(), opponentCards.get(i), 2, false));
         }
 
         try {
@@ -624,25 +624,26 @@ public class MultiplayerGameFragment extends Fragment
 
         }
 
-        cardTable.dealCards(cardViews, addToPile, transitionListener);
+        cardTable.dealCards(cardViews, stackEmpty, transitionListener);
     }
 
     @Override
-    public void onCardsCollected(List<Card> cards, String totalScore, String cardNumber,
-                                 String scoreGained, String pishtiCount,
-                                 boolean pishti, boolean superPishti) {
+    public void onCardsCollected(List<Card> cards, String playerTotalScore, String playerCollectedCardCount,
+                                 String opponentTotalScore, String opponentCollectedCardCount,
+                                 boolean revealPile, boolean toPlayer) {
         Log.d(TAG, "onCardsCollected");
-        cardTable.collectPlayingCards(cards, totalScore, cardNumber, scoreGained, pishtiCount, pishti, superPishti);
+        cardTable.collectPlayingCards(cards, playerTotalScore, playerCollectedCardCount, opponentTotalScore,
+                opponentCollectedCardCount, revealPile, toPlayer);
     }
 
     @Override
-    public void onRoundScored(int lastPlayer, int playerCardCount, int playerPishtiCount, int totalScore) {
+    public void onRoundScored(int result, int totalScore, int pishtiScore, int superPishtiScore) {
         Log.d(TAG, "onGameEnd");
         // createGameEndDialog cancels the turn timer, so no auto move can fire after the round
         // ends.
-        gameEndDialog = createGameEndDialog(lastPlayer);
+        gameEndDialog = createGameEndDialog(result);
         gameEndDialog.show();
-        mediator.onGameEnd(lastPlayer, playerCardCount, playerPishtiCount, totalScore);
+        mediator.onGameEnd(result, totalScore, pishtiScore, superPishtiScore);
     }
 
     @Override
@@ -727,7 +728,7 @@ public class MultiplayerGameFragment extends Fragment
         getView().findViewById(R.id.opponent_name).setOnClickListener(new ShowScoresButtonListener(this, opponentBundle));
     }
 
-    private Dialog createGameEndDialog(int lastPlayer) {
+    private Dialog createGameEndDialog(int result) {
         Log.d(TAG, "createGameEndDialog");
         if (turnTimer != null) {
             turnTimer.stop();
@@ -746,7 +747,7 @@ public class MultiplayerGameFragment extends Fragment
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // 101 means the player won, 102 the opponent; any other value is shown as a draw.
-        switch (lastPlayer) {
+        switch (result) {
             case 101:
                 message = getString(R.string.you) + " " + getString(R.string.game_end_dialog_message_you);
                 break;

@@ -10,8 +10,8 @@ class ScoreResultListener implements OnScoresChangedListener {
     }
 
     @Override
-    public void onScoresChanged(String k1, String uid1, String k2, String uid2) {
-        // Forwards both players' values and ids to the fragment unchanged.
-        fragment.updateScores(k1, uid1, k2, uid2);
+    public void onScoresChanged(String playerScore, String playerCards, String opponentScore, String opponentCards) {
+        // Forwards both players' scores and card counts to the fragment unchanged.
+        fragment.updateScores(playerScore, playerCards, opponentScore, opponentCards);
     }
 }

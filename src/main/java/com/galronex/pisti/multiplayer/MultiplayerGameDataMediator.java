@@ -276,11 +276,11 @@ public class MultiplayerGameDataMediator {
 		Toast.makeText(activity, R.string.game_abandoned_by_player, Toast.LENGTH_SHORT).show();
 	}
 
-	public void onGameEnd(int playerScore, int opponentScore, int playerPoints, int opponentPoints) {
+	public void onGameEnd(int result, int totalScore, int pishtiScore, int superPishtiScore) {
 		Log.d(TAG, "onGameEnd");
 		multiplayerGameInProgress = false;
 
-		application.getCloudManager().recordGameResult(playerScore, opponentScore, playerPoints, opponentPoints);
+		application.getCloudManager().recordGameResult(result, totalScore, pishtiScore, superPishtiScore);
 
 		if (randomGame) {
 			if (analyticsTracker != null) {

@@ -194,10 +194,10 @@ public class MultiplayerGameManager {
             tableTop = card;
         }
         OpponentStrategy opponentStrategy = new OpponentStrategy(tableTop, player.getHand());
-        Card card2 = opponentStrategy.playCard();
-        dataMediator.sendMoveMessage(card2);
-        listener.onAutoMove(card2);
-        return pushCardOnTable(player, card2);
+        Card autoCard = opponentStrategy.playCard();
+        dataMediator.sendMoveMessage(autoCard);
+        listener.onAutoMove(autoCard);
+        return pushCardOnTable(player, autoCard);
     }
 
     private void collectCards(Player collectablePlayer) {

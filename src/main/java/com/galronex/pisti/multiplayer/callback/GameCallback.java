@@ -13,15 +13,15 @@ public interface GameCallback {
     void onCardsDealt(List<Card> playerCards, List<Card> opponentCards, boolean stackEmpty);
 
     void onCardsCollected(List<Card> tableCards, String playerTotalScore, String playerCollectedCardCount,
-                          String opponentTotalScore, String opponentCollectedCardCount, boolean hadPishti,
-                          boolean playerCollected);
+                          String opponentTotalScore, String opponentCollectedCardCount, boolean revealPile,
+                          boolean toPlayer);
 
     void onTableCleared();
 
     /**
      * result is 101 when the player leads, 102 when the opponent leads, and 103 for a draw.
      */
-    void onRoundScored(int result, int playerScore, int countOfPishti, int countOfJack);
+    void onRoundScored(int result, int totalScore, int pishtiScore, int superPishtiScore);
 
     void onNextRound();
 
