@@ -18,14 +18,14 @@ public class QueueCallback implements AnimationCallback {
     /**
      * The default form pops the queue when the animation ends and has no chained callback.
      */
-    public QueueCallback(AnimationManager resources) {
-        this.manager = resources;
+    public QueueCallback(AnimationManager manager) {
+        this.manager = manager;
         this.removeFromQueue = true;
         next = null;
     }
 
-    public QueueCallback(AnimationManager source, boolean removeFromQueue, AnimationCallback next) {
-        this.manager = source;
+    public QueueCallback(AnimationManager manager, boolean removeFromQueue, AnimationCallback next) {
+        this.manager = manager;
         this.removeFromQueue = removeFromQueue;
         this.next = next;
     }

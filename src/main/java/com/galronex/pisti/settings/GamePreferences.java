@@ -39,8 +39,8 @@ public class GamePreferences {
 		prefs.edit().putInt(FINAL_SCORE_KEY, score).commit();
 	}
 	
-	public void setAutoMove(boolean autoFinish) {
-		prefs.edit().putBoolean(AUTO_MOVE_KEY, autoFinish).commit();
+	public void setAutoMove(boolean autoMove) {
+		prefs.edit().putBoolean(AUTO_MOVE_KEY, autoMove).commit();
 	}
 	
 	public int getRandomGameType(){
@@ -64,8 +64,8 @@ public class GamePreferences {
 		return prefs.getBoolean(AUTO_MOVE_KEY, true);
 	}
 
-	public void setOutDated(boolean version) {
-		prefs.edit().putBoolean(OUT_DATED_KEY, version).commit();
+	public void setOutDated(boolean outDated) {
+		prefs.edit().putBoolean(OUT_DATED_KEY, outDated).commit();
 	}
 
 	public boolean isSoundEnabled() {

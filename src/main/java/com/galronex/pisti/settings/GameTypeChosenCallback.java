@@ -6,7 +6,7 @@ package com.galronex.pisti.settings;
 public interface GameTypeChosenCallback {
 	/**
 	 * Used to notify which game type is chosen by player
-	 * @param score : integer
+	 * @param gameType : integer
 	 * */
-	void onSelect(int score);
+	void onSelect(int gameType);
 }
