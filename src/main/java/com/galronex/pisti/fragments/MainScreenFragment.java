@@ -172,9 +172,7 @@ public class MainScreenFragment extends Fragment implements ConnectionCallback
         Log.d(TAG, "onCreateView");
 
         // The view is inflated without a container, so the layout's root params are dropped.
-        final View view = inflater.inflate(R.layout.fragment_main_screen, null);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_main_screen, null);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.galronex.pisti.fragments;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
@@ -26,7 +25,7 @@ public class ScoresDialogFragment extends DialogFragment
     {
         super.onStart();
 
-        final EasyTracker easyTracker = EasyTracker.getInstance((Context) getActivity());
+        final EasyTracker easyTracker = EasyTracker.getInstance(getActivity());
         // Sets the screen name before sending the view hit.
         easyTracker.set("&cd", "Scores Fragment");
         easyTracker.send(MapBuilder.createAppView().build());

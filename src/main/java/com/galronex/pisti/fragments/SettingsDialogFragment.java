@@ -1,7 +1,6 @@
 package com.galronex.pisti.fragments;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.widget.CheckBox;
@@ -34,7 +33,7 @@ public class SettingsDialogFragment extends DialogFragment
     {
         super.onStart();
 
-        final EasyTracker easyTracker = EasyTracker.getInstance((Context) getActivity());
+        final EasyTracker easyTracker = EasyTracker.getInstance(getActivity());
         easyTracker.set("&cd", "Settings Fragment");
         easyTracker.send(MapBuilder.createAppView().build());
     }

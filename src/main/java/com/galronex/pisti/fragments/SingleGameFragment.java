@@ -2,7 +2,6 @@ package com.galronex.pisti.fragments;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -350,7 +349,7 @@ public class SingleGameFragment extends Fragment implements GameCallbacks {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance((Context) getActivity());
+		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance(getActivity());
 		// Listeners must exist before the GameManager constructor receives them.
 		createListeners();
         controller = new GameManager(noOpListener, soundListener);
@@ -365,8 +364,7 @@ public class SingleGameFragment extends Fragment implements GameCallbacks {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		// Inflated with no parent, so the layout's root parameters are not applied by a container.
-		View singleGameView = inflater.inflate(R.layout.fragment_game, null);
-		return singleGameView;
+		return inflater.inflate(R.layout.fragment_game, null);
 	}
 
 	@Override

@@ -33,8 +33,7 @@ public class ChatMessages extends TextView {
     private String formatLine(String message, String name, String msgColor, String nameColor){
         // If a name was never set, the literal text "null" is shown as the sender. Name and message
         // are escaped, so they show as typed and cannot add markup.
-        String str = String.format("<font color='%s'> <b>%s :</b> </font> <font color='%s'> %s </font> <br />", nameColor, Html.escapeHtml(String.valueOf(name)), msgColor, Html.escapeHtml(message));
-        return str;
+        return String.format("<font color='%s'> <b>%s :</b> </font> <font color='%s'> %s </font> <br />", nameColor, Html.escapeHtml(String.valueOf(name)), msgColor, Html.escapeHtml(message));
     }
 
     private void setup(){
@@ -45,7 +44,7 @@ public class ChatMessages extends TextView {
     private void appendHtml(String str){
         // The whole transcript is re-parsed on every append, so the cost grows with chat length.
         transcript += str;
-        setText(Html.fromHtml(transcript.toString()));
+        setText(Html.fromHtml(transcript));
     }
 
     public void clearHistory(){
@@ -54,13 +53,11 @@ public class ChatMessages extends TextView {
     }
 
     public void appendOpponentMessage(String str){
-        String s = formatLine(str, opponentName, "#ffffff", "#77021b");
-        appendHtml(s);
+        appendHtml(formatLine(str, opponentName, "#ffffff", "#77021b"));
     }
 
     public void appendPlayerMessage(String str){
-        String s = formatLine(str, playerName, "#ffffff", "#001677");
-        appendHtml(s);
+        appendHtml(formatLine(str, playerName, "#ffffff", "#001677"));
     }
 
     public void skipMessage(){
