@@ -346,7 +346,7 @@ public class MultiplayerGameFragment extends Fragment
             try {
                 // One generator for the screen, released in onDestroy.
                 if (toneGenerator == null) {
-                    toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
+                    toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
                 }
                 toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP);
             } catch (Exception ex) {

@@ -2,6 +2,7 @@ package com.galronex.pisti.fragments;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -31,7 +32,7 @@ class SettingsDialog extends Dialog
 
         // initialize
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.fragment_settings);
 
         // Sets each box's state from the settings before its listener is attached.

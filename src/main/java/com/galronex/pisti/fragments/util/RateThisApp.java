@@ -19,7 +19,7 @@ public class RateThisApp {
     private static boolean optedOut = false;
 
     public static void init(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("RateThisApp", 0);
+        SharedPreferences pref = context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // A stored 0 means there is no install date yet. The first launch sets it, and later
         // launches keep it.
@@ -80,7 +80,7 @@ public class RateThisApp {
      * init.
      */
     static void setOptOut(final Context context, boolean optOut) {
-        SharedPreferences pref = context.getSharedPreferences("RateThisApp", 0);
+        SharedPreferences pref = context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("rta_opt_out", optOut);
         editor.commit();
@@ -106,7 +106,7 @@ public class RateThisApp {
      * restarts both the week and the launch count.
      */
     static void resetCounters(final Context context) {
-        SharedPreferences pref = context.getSharedPreferences("RateThisApp", 0);
+        SharedPreferences pref = context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.remove("rta_install_date");
         editor.remove("rta_launch_times");
@@ -114,7 +114,7 @@ public class RateThisApp {
     }
 
     private static void logStatus(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("RateThisApp", 0);
+        SharedPreferences pref = context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);
         log("*** RateThisApp Status ***");
         log("Install Date: " + new Date(pref.getLong("rta_install_date", 0)));
         log("Launch Times: " + pref.getInt("rta_launch_times", 0));
