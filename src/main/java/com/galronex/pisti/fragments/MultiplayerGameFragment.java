@@ -200,7 +200,7 @@ public class MultiplayerGameFragment extends Fragment
         chatLayout.setVisibility(View.INVISIBLE);
         chatScrollView = (ScrollView) view.findViewById(R.id.chat_area);
         messageBox = (EditText) view.findViewById(R.id.message_box);
-        messageBox.setOnKeyListener(new SearchKeyListener(this));
+        messageBox.setOnKeyListener(new ChatKeyListener(this));
         chatMessages = (ChatMessages) view.findViewById(R.id.chat_messages);
         sendButton = (ImageButton) view.findViewById(R.id.send_message);
         sendButton.setOnClickListener(new ShowInputClickListener(this));

@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * User wants to chat
  */
-class SearchKeyListener implements View.OnKeyListener {
+class ChatKeyListener implements View.OnKeyListener {
 
     final MultiplayerGameFragment fragment;
 
-    SearchKeyListener(MultiplayerGameFragment fragment) {
+    ChatKeyListener(MultiplayerGameFragment fragment) {
         this.fragment = fragment;
     }
 
