@@ -418,10 +418,10 @@ public class MultiplayerGameFragment extends Fragment
         String playerName = otherPerson.n();
         // Takes the last space-separated word, e.g. "Ali Veli Can" gives "Can", so the shown name
         // becomes "Ali Veli C.". With no space the whole name is taken.
-        String fullName = playerName.substring(playerName.lastIndexOf(" ") + 1);
-        if (StringValidator.isPresent(fullName)) {
+        String lastName = playerName.substring(playerName.lastIndexOf(" ") + 1);
+        if (StringValidator.isPresent(lastName)) {
             // replace swaps every occurrence of that word, not only the last one.
-            String viewName = playerName.replace(fullName, fullName.charAt(0) + ".");
+            String viewName = playerName.replace(lastName, lastName.charAt(0) + ".");
             opponentTextView.setText(viewName);
             mediator.getCurrentGameData().setOpponentName(viewName);
         } else {

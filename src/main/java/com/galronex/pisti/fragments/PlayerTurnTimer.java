@@ -36,14 +36,14 @@ class PlayerTurnTimer
   @Override
   public void onTick(long millisUntilFinished) {
     // Whole seconds left, e.g. 29999 ms gives 29.
-    int i = (int)(millisUntilFinished / 1000L);
+    int secondsLeft = (int)(millisUntilFinished / 1000L);
     ProgressBar progressBar = this.fragment.getPlayerProgressBar();
     if (progressBar != null) {
-      progressBar.setProgress(i);
+      progressBar.setProgress(secondsLeft);
     }
     // Alerts at 20 and 10 seconds left. A 0 tick is possible only if the timer delivers one, and
     // then onFinish alerts as well.
-    if (i % 10 == 0) {
+    if (secondsLeft % 10 == 0) {
       this.fragment.makeNoise();
     }
   }

@@ -102,12 +102,12 @@ public class GameManager {
     }
 
     /**
-     * A null firstCard makes the strategy skip matching and play a non-jack if it has one.
+     * A null tableCard makes the strategy skip matching and play a non-jack if it has one.
      */
-    private void makeOpponentMove(Card firstCard) {
+    private void makeOpponentMove(Card tableCard) {
         Log.d("GameManager","makeOpponentMove");
         opponentTurn = true;
-        OpponentStrategy strategy = new OpponentStrategy(firstCard, opponent.getHand());
+        OpponentStrategy strategy = new OpponentStrategy(tableCard, opponent.getHand());
 
         Card card = strategy.playCard();
 

@@ -27,7 +27,7 @@ public class RoomMessenger implements com.google.android.gms.games.multiplayer.r
                 roomId, receiver.k());
     }
 
-    public void broadcastToOthers(Room room, String myParticipationId, Message msg) {
+    public void broadcastToOthers(Room room, String myPlayerId, Message msg) {
         List<Participant> roomParticipants = room.getParticipants();
         
         // An empty or null participant list is treated as a broken room rather than a no-op.
@@ -39,7 +39,7 @@ public class RoomMessenger implements com.google.android.gms.games.multiplayer.r
             // receive the message.
             if (p.l() == null) {
                 sendToParticipant(p, room.a(), msg);
-            } else if (!p.l().a().equals(myParticipationId)) {
+            } else if (!p.l().a().equals(myPlayerId)) {
                 sendToParticipant(p, room.a(), msg);
             }
         }

@@ -21,11 +21,11 @@ public class RoomParticipants {
     private Uri opponentIconUri;
 
 
-    public RoomParticipants(Room room, String participantId, boolean isCreator) {
+    public RoomParticipants(Room room, String playerId, boolean randomGame) {
         // In a random game the auto-matched opponent is the participant with no player entry, and
         // everyone else is the local player. With more than two participants, the last one seen
         // wins.
-        if (isCreator) {
+        if (randomGame) {
             for (Participant p : room.getParticipants()) {
                 if (p.l() == null) {
                     // participant without a player entry is taken as the opponent
@@ -39,8 +39,8 @@ public class RoomParticipants {
         } else {
             for (Participant p : room.getParticipants()) {
                 // Otherwise every participant must have a player entry. The one matching
-                // participantId, the local player's id, is stored as the player.
-                if (p.l().a().equals(participantId)) {
+                // playerId, the local player's id, is stored as the player.
+                if (p.l().a().equals(playerId)) {
                     playerName = p.l().b();
                     playerIconUri = p.l().c();
                 }else{
